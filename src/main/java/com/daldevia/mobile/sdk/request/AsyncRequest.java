@@ -1,0 +1,110 @@
+package com.daldevia.mobile.sdk.request;
+
+import org.apache.http.HttpEntity;
+
+import com.daldevia.mobile.sdk.SdkManager;
+import com.daldevia.mobile.sdk.util.StreamUtils;
+import com.daldevia.mobile.sdk.http.ConnectionProvider;
+import com.daldevia.mobile.sdk.log.Logger;
+
+/**
+ * Base request. The start methods queue execute2 on the SdkManager executor after a network check.
+ */
+public abstract class AsyncRequest {
+	protected Object[] args;
+	protected boolean flag = false;
+	private boolean showErrors = false;
+	protected boolean logErrors = true;
+	// 连接提供者
+	protected ConnectionProvider connection;
+
+	/**
+	 * The connection comes from SdkManager, so SdkManager must be set up before any request is
+	 * built.
+	 */
+	public AsyncRequest() {
+		this.connection = SdkManager.getInstance().getProxySettings();
+		this.connection.setMaxRetries(getTimeout());
+	}
+
+	protected abstract void parseResponse(HttpEntity localHttpEntity);
+
+	protected void onConfigure(boolean bool) {
+	}
+
+	protected abstract void onError(int statusCode, String message);
+
+	protected abstract void execute2(boolean usePost);
+
+	protected void setShowErrors(boolean bool) {
+		this.showErrors = bool;
+	}
+
+	protected void setLogErrors(boolean bool) {
+		this.logErrors = bool;
+	}
+
+	/**
+	 * One flag drives toasts, error logging and, through onConfigure, the listener.
+	 */
+	protected void configure(boolean bool) {
+		setShowErrors(bool);
+		setLogErrors(bool);
+		onConfigure(bool);
+	}
+
+	protected int getTimeout() {
+		return 30000;
+	}
+
+	/**
+	 * With no active network nothing is queued, onError gets code 0 on the calling thread, and
+	 * null is returned. Otherwise the returned Thread is run by the executor, never through
+	 * start().
+	 */
+	public Thread startPost() {
+		Object postRequestThread = null;
+		if (!isNetworkAvailable()) {
+			if (showErrors) {
+				SdkManager.getInstance().showToast("与服务器断开连接，请检查网络设置");
+			}
+			// 网络连接不上，onError
+			onError(0, "网络连接失败，请检查网络");
+		} else {
+			postRequestThread = new PostRequestThread(this);
+			SdkManager
+					.getInstance()
+					.getExecutor()
+					.execute((Runnable) postRequestThread);
+		}
+		return (Thread) postRequestThread;
+	}
+
+	public Thread startGet() {
+		Object getRequestThread = null;
+		if (!isNetworkAvailable()) {
+			if (showErrors) {
+				SdkManager.getInstance().showToast("与服务器断开连接，请检查网络设置");
+			}
+			// 网络连接不上，onError
+			onError(0, "网络连接失败，请检查网络");
+		} else {
+			getRequestThread = new GetRequestThread(this);
+			SdkManager.getInstance().getExecutor()
+					.execute((Runnable) getRequestThread);
+		}
+		return (Thread) getRequestThread;
+	}
+
+	protected boolean isNetworkAvailable() {
+		boolean bool;
+		if (StreamUtils.getActiveNetworkInfo(SdkManager.getInstance().context) != null)
+			bool = true;
+		else
+			bool = false;
+		Logger.debug(this, new StringBuilder().append("network state：the network is ")
+				.append(!bool ? "not " : "").append("active").toString());
+
+		return bool;
+	}
+}

@@ -1,0 +1,4 @@
+package com.gallabex.tech;
+
+public final class Placeholder {
+}

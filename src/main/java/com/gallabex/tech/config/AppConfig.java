@@ -1,0 +1,20 @@
+package com.gallabex.tech.config;
+
+import android.os.Environment;
+
+/**
+ * 
+ * 配置
+ */
+public interface AppConfig {
+	/**
+	 * 配置编译类型
+	 */
+	static final BuildType buildMode = BuildType.RELEASE;
+	/**
+	 * The paths are built once when the interface is loaded. "/Gallabex/" + "/cache/" yields a
+	 * doubled slash, which new File(...) collapses.
+	 */
+	public final static String cacheDir = Environment.getExternalStorageDirectory().getPath() + "/Gallabex/" + "/cache/";
+	public final static String downloadDir = Environment.getExternalStorageDirectory().getPath() + "/Gallabex/" + "/download/pic";
+}

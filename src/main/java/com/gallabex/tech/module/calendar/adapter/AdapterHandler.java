@@ -1,0 +1,40 @@
+package com.gallabex.tech.module.calendar.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.gallabex.tech.model.order.AppointmentOrder;
+
+/**
+ * Receives OrderOperator results for the adapter.
+ */
+class AdapterHandler extends Handler {
+	final AppointmentAdapter adapter;
+
+	AdapterHandler(AppointmentAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+		switch (msg.what) {
+		case 224:
+			// 订单操作完成后刷新页面
+			adapter.host.refresh();
+			break;
+		// msg.obj must be an Integer index into adapter.items.
+		case 214:
+			// 订单确认后标记为待定价
+			if (msg.obj != null) {
+				int index = (Integer) msg.obj;
+				((AppointmentOrder) adapter.items.get(index)).status = "1";
+				adapter.notifyDataSetChanged();
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.gallabex.tech.module.customer.task;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.net.ApiRequest;
+import com.daldevia.mobile.sdk.request.ResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class CreateRedbagRequest extends ApiRequest {
+
+	final CreateRedbagTask task;
+
+	public CreateRedbagRequest(CreateRedbagTask task, ResponseListener rl) {
+		super(rl);
+		this.task = task;
+	}
+
+	@Override
+	public String getBaseUrl() {
+		return "http://api.salon-service.example/tech-web/tech/";
+	}
+
+	@Override
+	public String getPath() {
+		return "create_redbag_tpl.htm";
+	}
+
+	@Override
+	public List getParams() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("version_id", "1.3"));
+		params.add(new BasicNameValuePair("tech_id", BaseApplication.getInstance().userInfo.techId));
+		params.add(new BasicNameValuePair("service_project_id", task.serviceProjectId));
+		params.add(new BasicNameValuePair("service_project_name", task.serviceProjectName));
+		params.add(new BasicNameValuePair("begin_time", task.beginTime));
+		params.add(new BasicNameValuePair("end_time", task.endTime));
+		params.add(new BasicNameValuePair("face_value", task.faceValue));
+		params.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));
+		return params;
+	}
+}

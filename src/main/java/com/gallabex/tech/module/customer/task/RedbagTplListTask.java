@@ -1,0 +1,66 @@
+package com.gallabex.tech.module.customer.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.gallabex.tech.model.BaseModel;
+import com.gallabex.tech.model.order.RedbagTemplate;
+import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * 获取服务项目所有模板
+ */
+public class RedbagTplListTask extends JsonResponseHandler {
+
+	private Handler handler;
+
+	String serviceProjectId;
+
+	public RedbagTplListTask(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	protected void onFailure(int statusCode, String errorMsg, Object... args) {
+		handler.sendEmptyMessage(9999);
+	}
+
+	@Override
+	protected void onJson(JSONObject json, Object... args) {
+		String resultCode = BaseModel.getString("result_code", json);
+
+		if ("0".equals(resultCode)) {
+			Message message = handler.obtainMessage();
+			message.what = 306;
+
+			ArrayList<RedbagTemplate> mList = RedbagTemplate.parseList("tech_red_envelope_tpl", json);
+			message.obj = mList;
+
+			handler.sendMessage(message);
+		} else {
+			String errMsg = BaseModel.getString("err_msg", json);
+
+			Message message = handler.obtainMessage();
+			if ("1999".equals(resultCode)) {
+				message.what = 1999;
+			} else {
+				message.what = 9999;
+			}
+
+			message.obj = errMsg;
+
+			handler.sendMessage(message);
+		}
+	}
+
+	@Override
+	public void onMessages(String... args) {
+		serviceProjectId = args[0];
+
+		new RedbagTplListRequest(this, this).execute();
+	}
+}

@@ -1,0 +1,59 @@
+package com.gallabex.tech.module.customer.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.gallabex.tech.model.BaseModel;
+import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 发放红包
+ */
+public class SendRedbagTask extends JsonResponseHandler {
+
+	private Handler handler;
+
+	String userId;
+	String redbagTplId;
+
+	public SendRedbagTask(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	protected void onFailure(int statusCode, String errorMsg, Object... args) {
+		handler.sendEmptyMessage(9999);
+	}
+
+	@Override
+	protected void onJson(JSONObject json, Object... args) {
+		String resultCode = BaseModel.getString("result_code", json);
+
+		if ("0".equals(resultCode)) {
+			Message message = handler.obtainMessage();
+			message.what = 308;
+			handler.sendMessage(message);
+		} else {
+			String errMsg = BaseModel.getString("err_msg", json);
+
+			Message message = handler.obtainMessage();
+			if ("1999".equals(resultCode)) {
+				message.what = 1999;
+			} else {
+				message.what = 9999;
+			}
+			message.obj = errMsg;
+			handler.sendMessage(message);
+		}
+	}
+
+	@Override
+	public void onMessages(String... args) {
+		userId = args[0];
+		redbagTplId = args[1];
+
+		new SendRedbagRequest(this, this).execute();
+	}
+}

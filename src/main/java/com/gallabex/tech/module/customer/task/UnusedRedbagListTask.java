@@ -1,0 +1,69 @@
+package com.gallabex.tech.module.customer.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.gallabex.tech.model.BaseModel;
+import com.gallabex.tech.model.order.Coupon;
+import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * 获取历史未使用红包列表
+ */
+public class UnusedRedbagListTask extends JsonResponseHandler {
+
+	private Handler handler;
+
+	String userId;
+	String pageIndex;
+
+	public UnusedRedbagListTask(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	protected void onFailure(int statusCode, String errorMsg, Object... args) {
+		handler.sendEmptyMessage(305);
+	}
+
+	public void setPageIndex(String index) {
+		this.pageIndex = index;
+	}
+
+	@Override
+	protected void onJson(JSONObject json, Object... args) {
+		String resultCode = BaseModel.getString("result_code", json);
+
+		if ("0".equals(resultCode)) {
+			Message message = handler.obtainMessage();
+			message.what = 304;
+			ArrayList<Coupon> mList = Coupon.parseList("s_red_envelope_detail", json);
+			message.obj = mList;
+			handler.sendMessage(message);
+		} else {
+			String errMsg = BaseModel.getString("err_msg", json);
+
+			Message message = handler.obtainMessage();
+			if ("1999".equals(resultCode)) {
+				message.what = 1999;
+			} else {
+				message.what = 9999;
+			}
+
+			message.obj = errMsg;
+
+			handler.sendMessage(message);
+		}
+	}
+
+	@Override
+	public void onMessages(String... args) {
+		userId = args[0];
+
+		new UnusedRedbagListRequest(this, this).execute();
+	}
+}

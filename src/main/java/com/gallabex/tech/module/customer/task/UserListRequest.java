@@ -1,0 +1,43 @@
+package com.gallabex.tech.module.customer.task;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.net.ApiRequest;
+import com.daldevia.mobile.sdk.request.ResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class UserListRequest extends ApiRequest {
+
+	final UserListTask task;
+
+	public UserListRequest(UserListTask task, ResponseListener rl) {
+		super(rl);
+		this.task = task;
+	}
+
+	@Override
+	public String getBaseUrl() {
+		return "http://api.salon-service.example/tech-web/tech/";
+	}
+
+	@Override
+	public String getPath() {
+		return "get_user_list.htm";
+	}
+
+	@Override
+	public List getParams() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("version_id", "1.3"));
+		params.add(new BasicNameValuePair("tech_id", BaseApplication.getInstance().userInfo.techId));
+		params.add(new BasicNameValuePair("level", task.level));
+		params.add(new BasicNameValuePair("page_index", task.pageIndex));
+		params.add(new BasicNameValuePair("number_each_page", "10"));
+		params.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));
+		return params;
+	}
+}

@@ -1,0 +1,70 @@
+package com.gallabex.tech.module.customer.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.gallabex.tech.model.BaseModel;
+import com.gallabex.tech.model.order.RedbagUser;
+import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * 获取用户列表
+ */
+public class UserListTask extends JsonResponseHandler {
+
+	private Handler handler;
+
+	String level;
+	String pageIndex;
+
+	public UserListTask(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	protected void onFailure(int statusCode, String errorMsg, Object... args) {
+		handler.sendEmptyMessage(302);
+	}
+
+	public void setPageIndex(String pageIndex) {
+		this.pageIndex = pageIndex + "";
+	}
+
+	@Override
+	protected void onJson(JSONObject json, Object... args) {
+		String resultCode = BaseModel.getString("result_code", json);
+
+		if ("0".equals(resultCode)) {
+			Message message = handler.obtainMessage();
+			message.what = 301;
+			ArrayList<RedbagUser> mList = RedbagUser.parseList("user_info", json);
+			message.obj = mList;
+
+			handler.sendMessage(message);
+		} else {
+			String errMsg = BaseModel.getString("err_msg", json);
+
+			Message message = handler.obtainMessage();
+			if ("1999".equals(resultCode)) {
+				message.what = 1999;
+			} else {
+				message.what = 9999;
+			}
+
+			message.obj = errMsg;
+
+			handler.sendMessage(message);
+		}
+	}
+
+	@Override
+	public void onMessages(String... args) {
+		level = args[0];
+
+		new UserListRequest(this, this).execute();
+	}
+}

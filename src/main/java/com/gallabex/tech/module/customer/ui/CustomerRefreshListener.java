@@ -1,0 +1,27 @@
+package com.gallabex.tech.module.customer.ui;
+
+import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
+
+class CustomerRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.j {
+	final CustomerListFragment fragment;
+
+	CustomerRefreshListener(final CustomerListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * a calls refresh on the loader before loading, with no login check; b loads only when logged
+	 * in.
+	 */
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		fragment.loader.refresh();
+		fragment.loadCustomers();
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		if(fragment.activity.isLogin()) fragment.loadCustomers();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.gallabex.tech.module.customer.ui;
+
+import android.view.View;
+
+import com.gallabex.tech.view.CustomDialog;
+import com.gallabex.tech.view.DialogClickListener;
+
+class DialogItemClickListener implements DialogClickListener {
+
+    final SendCouponDialog dialog;
+
+    DialogItemClickListener(SendCouponDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view, CustomDialog customDialog) {
+        // Sends the template created earlier, identified by its tplId, to this dialog's customer.
+        dialog.requestSendCoupon(dialog.customer.userId, dialog.coupon.tplId);
+    }
+}

@@ -1,0 +1,24 @@
+package com.gallabex.tech.module.customer.ui;
+
+import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
+
+/**
+ * a does nothing; only b reloads this customer's orders, and only when logged in.
+ */
+class PersonalOrderRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.j {
+	final PersonalOrderActivity activity;
+
+	PersonalOrderRefreshListener(final PersonalOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		if(activity.isLogin()) activity.loadPersonalOrder(activity.customer.userId);
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.gallabex.tech.module.my.request;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.net.ApiRequest;
+import com.daldevia.mobile.sdk.request.ResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class CommentInfoRequest extends ApiRequest {
+
+    final CommentInfoTask task;
+
+    public CommentInfoRequest(CommentInfoTask http, ResponseListener listener) {
+        super(listener);
+        this.task = http;
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return "http://appn.service.example/tech-web/tech/";
+    }
+
+    @Override
+    public String getApiPath() {
+        return "get_tech_comment_info.htm";
+    }
+
+    @Override
+    public List getParams() {
+        List params = new ArrayList();
+        params.add(new BasicNameValuePair("version_id", "1.3"));
+        params.add(new BasicNameValuePair("tech_id", BaseApplication.getInstance().userInfo.techId));
+        params.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));
+        return params;
+    }
+}

@@ -1,0 +1,40 @@
+package com.gallabex.tech.module.my.request;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.net.ApiRequest;
+import com.daldevia.mobile.sdk.request.ResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class DeleteRestRequest extends ApiRequest {
+
+    final DeleteRestTask task;
+
+    public DeleteRestRequest(DeleteRestTask http, ResponseListener listener) {
+        super(listener);
+        this.task = http;
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return "http://appn.service.example/tech-web/tech/";
+    }
+
+    @Override
+    public String getApiPath() {
+        return "delete_tech_rest.htm";
+    }
+
+    @Override
+    public List getParams() {
+        List params = new ArrayList();
+        params.add(new BasicNameValuePair("version_id", "1.3"));
+        params.add(new BasicNameValuePair("tech_id", BaseApplication.getInstance().userInfo.techId));
+        params.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));
+        params.add(new BasicNameValuePair("rest_srl", task.restSerial));
+        return params;
+    }
+}

@@ -1,0 +1,41 @@
+package com.gallabex.tech.module.my.request;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.net.ApiRequest;
+import com.daldevia.mobile.sdk.request.ResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class EditInfoRequest extends ApiRequest {
+
+    final EditInfoTask task;
+
+    public EditInfoRequest(EditInfoTask http, ResponseListener listener) {
+        super(listener);
+        this.task = http;
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return "http://appn.service.example/tech-web/tech/";
+    }
+
+    @Override
+    public String getApiPath() {
+        return "editTechInfo.htm";
+    }
+
+    @Override
+    public List getParams() {
+        List params = new ArrayList();
+        params.add(new BasicNameValuePair("version_id", "1.3"));
+        params.add(new BasicNameValuePair("tech_id", BaseApplication.getInstance().userInfo.techId));
+        params.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));
+        params.add(new BasicNameValuePair("profile_info", task.profileInfo));
+        params.add(new BasicNameValuePair("award_info", task.awardInfo));
+        return params;
+    }
+}

@@ -1,0 +1,125 @@
+package com.gallabex.tech.module.my.ui.project;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.GridView;
+
+import com.gallabex.tech.BaseFragmentActivity;
+import com.gallabex.tech.R;
+import com.gallabex.tech.model.PageState;
+import com.gallabex.tech.model.bean.CouponTypeBean;
+import com.gallabex.tech.module.mywork.request.ProductListTask;
+import com.daldevia.mobile.sdk.util.DensityUtil;
+import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 服务类别-项目列表
+ */
+public class BaseProjectTypeActivity extends BaseFragmentActivity {
+	List types;
+	private ProjectTypeAdapter typeAdapter;
+	private PullToRefreshGridView gridView;
+	private PageState paging;
+	CouponTypeBean project;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_project_type);
+	}
+
+	@Override
+	protected void initViews() {
+		
+	}
+
+	/**
+	 * Requests paging.pageIndex for the project passed in; ProjectTypeRefreshListener.b calls this
+	 * again for later pages.
+	 */
+	final void addLoadingView() {
+		new ProductListTask(messageHandler).execute(project.serviceProjectId,
+				String.valueOf(paging.pageIndex));
+	}
+
+	@Override
+	public void onMessage(Message msg) {
+		switch (msg.what) {
+		case 309:
+			if (msg.obj != null) {
+				ArrayList temp = (ArrayList) msg.obj;
+				// Page 1 replaces the list; later pages append.
+				if (paging.pageIndex == 1) {
+					types.clear();
+					types.addAll(temp);
+					gridView.d(true);
+					gridView.e();
+				} else {
+					types.addAll(temp);
+					gridView.e();
+				}
+				typeAdapter.notifyDataSetChanged();
+				// Pages hold 10 items: a full page advances pageIndex, a short one passes false to
+				// d. Results of 10, 10, 4 advance twice.
+				if (temp.size() == 10) {
+					paging.nextPage();
+				} else {
+					gridView.d(false);
+				}
+			} else {
+				// A null result on a later page keeps what is already shown.
+				if (types.size() == 0 || paging.pageIndex == 1) {
+					types.clear();
+					typeAdapter.notifyDataSetChanged();
+				}
+				gridView.d(false);
+			}
+			break;
+		}
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+
+	@Override
+	protected void initEvents() {
+		// Must be a CouponTypeBean under "pjItem", as ProjectItemClickListener puts it.
+		project = (CouponTypeBean) getIntent().getSerializableExtra("pjItem");
+		setTitle3(project.name);
+		paging = new PageState();
+
+		types = new ArrayList();
+		typeAdapter = new ProjectTypeAdapter(this, types);
+		gridView = (PullToRefreshGridView) findViewById(R.id.myGrid);
+		gridView.a(false);
+		gridView.c(true);
+
+		GridView allCouponGrid = (GridView) gridView.f();
+		// Two columns; ProjectTypeAdapter sizes each image from half the screen width.
+		allCouponGrid.setNumColumns(2);
+		// 设置GridView的间隔
+		allCouponGrid.setPadding(DensityUtil.dip2px(this, 28),
+				DensityUtil.dip2px(this, 15),
+				DensityUtil.dip2px(this, 28),
+				DensityUtil.dip2px(this, 15));
+		allCouponGrid
+				.setVerticalSpacing(DensityUtil.dip2px(this, 31));
+		allCouponGrid
+				.setHorizontalSpacing(DensityUtil.dip2px(this, 31));
+		allCouponGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+		allCouponGrid.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		allCouponGrid.setAdapter(typeAdapter);
+		allCouponGrid
+				.setOnItemClickListener(new ProjectTypeItemClickListener(this));
+		gridView.a(new ProjectTypeRefreshListener(this));
+
+		// The first load uses the fresh PageState's pageIndex.
+		addLoadingView();
+	}
+}

@@ -1,0 +1,28 @@
+package com.gallabex.tech.module.my.ui.project;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class ProjectItemClickListener implements AdapterView.OnItemClickListener {
+
+	final BaseProjectActivity activity;
+
+	ProjectItemClickListener(BaseProjectActivity _activity) {
+		activity = _activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		Intent intent = new Intent(activity, BaseProjectTypeActivity.class);
+		// position indexes items directly; the element must be Serializable and is read back as a
+		// CouponTypeBean under "pjItem".
+		intent.putExtra("pjItem",
+				(Serializable) activity.items.get(position));
+		activity.startActivity(intent);
+	}
+
+}

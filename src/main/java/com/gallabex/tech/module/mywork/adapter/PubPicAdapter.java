@@ -1,0 +1,86 @@
+package com.gallabex.tech.module.mywork.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.BaseFragmentActivity;
+import com.gallabex.tech.R;
+import com.gallabex.tech.image.ImageLoader;
+import com.gallabex.tech.model.works.PicItem;
+import com.daldevia.mobile.sdk.log.Logger;
+import com.daldevia.mobile.sdk.util.DensityUtils;
+import com.daldevia.mobile.sdk.view.roundimg.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PubPicAdapter extends BaseAdapter {
+
+	List items;
+	private BaseFragmentActivity context;
+	private int itemWidth;
+	public ArrayList deletedUrls;
+
+	public PubPicAdapter(BaseFragmentActivity context, List items) {
+		this.items = items;
+		this.context = context;
+		itemWidth = (BaseApplication.getInstance().screenWidth - DensityUtils.dpToPx(context, 64.0F)) / 3;
+		deletedUrls = new ArrayList<String>();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		PicViewHolder viewHolder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_pub_pic, null);
+			viewHolder = new PicViewHolder();
+			viewHolder.picture = (RoundedImageView) convertView.findViewById(R.id.img);
+			viewHolder.deleteButton = (ImageView) convertView.findViewById(R.id.img_del);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (PicViewHolder) convertView.getTag();
+		}
+		PicItem bean = (PicItem) items.get(position);
+		if (TextUtils.isEmpty(bean.url)) {
+			viewHolder.picture.setImageResource(R.drawable.btn_add_pic);
+			viewHolder.picture.setVisibility(View.VISIBLE);
+			viewHolder.deleteButton.setVisibility(View.GONE);
+		} else {
+			viewHolder.picture.setVisibility(View.VISIBLE);
+			viewHolder.deleteButton.setVisibility(View.VISIBLE);
+			viewHolder.deleteButton.setOnClickListener(new DeletePicClickListener(this, position));
+			if (TextUtils.isEmpty(bean.serverUrl)) {
+				if (bean.url.startsWith("file://")) {
+					ImageLoader.display(bean.url, viewHolder.picture);
+				} else {
+					ImageLoader.display("file://" + bean.url, viewHolder.picture);
+				}
+			} else {
+				ImageLoader.display(bean.url, viewHolder.picture);
+			}
+			Logger.debug("path_pic", bean.url);
+		}
+		return convertView;
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.gallabex.tech.module.mywork.request;
+
+import android.text.TextUtils;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.model.works.PicItem;
+import com.gallabex.tech.net.ApiRequest;
+import com.daldevia.mobile.sdk.request.ResponseListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddTechWorksRequest extends ApiRequest {
+	final AddTechWorksTask task;
+	
+
+	public AddTechWorksRequest(AddTechWorksTask task, ResponseListener listener) {
+		super(listener);
+		this.task = task;
+	}
+
+	@Override
+	public String getBaseUrl() {
+		return "http://api.example/tech-web/tech/";
+	}
+
+	@Override
+	public String getPath() {
+		return "add_techWorks.htm";
+	}
+
+	@Override
+	public List<NameValuePair> getParams() {
+		return new ArrayList<NameValuePair>();
+	}
+
+	@Override
+	public JSONObject getJsonBody() {
+		JSONObject body = new JSONObject();
+		try {
+			body.put("version_id", "1.3");
+			body.put("product_desc", task.productDesc);
+			body.put("tech_id", BaseApplication.getInstance().userInfo.techId);
+			body.put("token", BaseApplication.getInstance().userInfo.token);
+			int index = 0;
+			StringBuffer buff = new StringBuffer();
+			for (PicItem url : (List<PicItem>) task.imagePaths) {
+				if (!TextUtils.isEmpty(url.url)) {
+					try {
+						if (index!=0) {
+							buff.append(",");
+						}
+						buff.append(AddTechWorksTask.encodeFileToBase64(url.url));
+						index ++;
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+			body.put("image_base", buff.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return body;
+	}
+
+}

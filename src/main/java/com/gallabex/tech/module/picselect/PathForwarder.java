@@ -1,0 +1,20 @@
+package com.gallabex.tech.module.picselect;
+
+import android.net.Uri;
+
+/**
+ * Wraps a picker and turns each delivered path into a crop request on it.
+ */
+class PathForwarder implements PathCallback {
+	
+	final CropPhotoPicker picker;
+
+	PathForwarder(CropPhotoPicker selector) {
+		picker = selector;
+	}
+
+	@Override
+	public void onPathSelected(String s) {
+		picker.startCrop(Uri.parse(s));
+	}
+}

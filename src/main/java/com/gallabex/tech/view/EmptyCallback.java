@@ -1,0 +1,6 @@
+package com.gallabex.tech.view;
+
+/**
+ * Declares no methods.
+ */
+public interface EmptyCallback {}

@@ -1,0 +1,44 @@
+package com.gallabex.tech.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.BaseFragmentActivity;
+import com.gallabex.tech.R;
+
+public class NickNameDialog extends CustomDialog {
+	
+	NickNameCallback callback;
+	EditText nickEditText;
+	private View contentView2;
+
+	public NickNameDialog(BaseFragmentActivity activity, NickNameCallback callback) {
+		super(activity);
+		this.callback = callback;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Built in onCreate, so nickEditText is null until the dialog is first shown.
+		contentView2 = LayoutInflater.from(activity).inflate(R.layout.dialog_set_nick, null);
+		nickEditText = (EditText) contentView2.findViewById(R.id.et_search_content);
+		contentView2.findViewById(R.id.iv_del).setOnClickListener(new NickNameDismissListener(this));
+		
+		// Prefilled with the stored nickname only for a logged-in user.
+		if(activity.isLogin()) {
+			nickEditText.setText(BaseApplication.getInstance().userInfo.nickName);
+		}
+		
+		addContent(contentView2);
+		setConfirmButton("修改昵称", new NickNameConfirmListener(this));
+		setCancelButton("取消", new NickNameCancelListener(this));
+		// Automatic dismissal is off, so an empty entry keeps the dialog open. The listeners below
+		// dismiss it themselves.
+		setAutoDismiss(false);
+	}
+	
+}
