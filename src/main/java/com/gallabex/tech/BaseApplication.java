@@ -9,13 +9,12 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.image.loader.cache.disc.impl.DiskCache;
-import com.image.loader.cache.memory.impl.MemoryCache;
-import com.image.loader.core.DisplayImageOptions;
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.ImageLoaderConfig;
-import com.image.loader.core.ImageLoaderConfigBuilder;
-import com.image.loader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.gallabex.tech.config.AppConfig;
 import com.gallabex.tech.config.BuildType;
 import com.gallabex.tech.util.Base64Util;
@@ -199,12 +198,12 @@ public class BaseApplication extends Application {
 	}
 
 	public synchronized void initImageLoader(){
-		File cacheDir = new File(AppConfig.imageCacheDir);
-		ImageLoaderConfig config = new ImageLoaderConfigBuilder(this)
+		File cacheDir = new File(AppConfig.cacheDir);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 				.threadPoolSize(4)
 				.memoryCacheExtraOptions(1080, 1920).threadPriority(5)
-				.denyCacheImageMultipleSizesInMemory().memoryCache(new MemoryCache())
-				.discCache(new DiskCache(cacheDir))
+				.denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
+				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		ImageLoader.getInstance().init(config);
 

@@ -309,7 +309,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         return BaseApplication.getInstance().isLogin();
     }
 
-    public String getUserId(){
+    public String getTechId(){
         return isLogin() ? BaseApplication.getInstance().userInfo.techId : "";
     }
 

@@ -10,7 +10,7 @@ public interface AppConfig {
 	/**
 	 * 配置编译类型
 	 */
-	static final BuildType buildMode = BuildType.RELEASE;
+	static final BuildType buildType = BuildType.RELEASE;
 	/**
 	 * The paths are built once when the interface is loaded. "/Gallabex/" + "/cache/" yields a
 	 * doubled slash, which new File(...) collapses.

@@ -3,13 +3,10 @@ package com.gallabex.tech.image;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.c.a.b.a.d;
-import com.c.a.b.a.e;
-import com.c.a.b.c.b;
-import com.c.a.b.c.c;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.gallabex.tech.BaseApplication;
 
 /**
@@ -21,32 +18,46 @@ public class ImageLoader {
 	 * Each call builds a new options object. The same resource id goes to all three setters.
 	 * RGB_565 drops alpha and uses 2 bytes per pixel.
 	 */
-	public static d_2 createRoundedOptions(int resId) {
-		d_2 options = new f_2()
-				.a(resId)
-				.b(resId)
-				.c(resId).a(true).b(true)
-				.a(new b(150))
-				.a(Bitmap.Config.RGB_565)
-				.a(e.IN_SAMPLE_INT)
-				.a();
+	public static DisplayImageOptions createRoundedOptions(int resId) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(resId)
+				.showImageForEmptyUri(resId)
+				.showImageOnFail(resId).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(150))
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.build();
 		return options;
 	}
 
 	/**
 	 * Same chain as createRoundedOptions; only the object built from 10 differs.
 	 */
-	public static d_2 createCornerOptions(int resId) {
-		d_2 options = new f_2()
-				.a(resId)
-				.b(resId)
-				.c(resId).a(true).b(true)
-				.a(new c(10))
-				.a(Bitmap.Config.RGB_565)
-				.a(e.IN_SAMPLE_INT)
-				.a();
+	public static DisplayImageOptions createCornerOptions(int resId) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(resId)
+				.showImageForEmptyUri(resId)
+				.showImageOnFail(resId).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(10))
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.build();
 		return options;
 	}
+	/**
+	 * The application's default options: the given image while loading, for an empty url and on
+	 * failure, cached in memory and on disc.
+	 */
+	public static DisplayImageOptions createDisplayOptions(int resId) {
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(resId)
+				.showImageForEmptyUri(resId)
+				.showImageOnFail(resId).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.build();
+	}
+
 	public static void displayImage(String imageUrl, ImageView imageView) {
 		BaseApplication app = BaseApplication.getInstance();
 		displayImage(imageUrl, imageView, app.displayImageOptions);
@@ -62,7 +73,7 @@ public class ImageLoader {
 	}
 
 	public static void displayImage(String imageUrl, ImageView imageView,
-			d listener) {
+			ImageLoadingListener listener) {
 		BaseApplication app = BaseApplication.getInstance();
 		displayImage(imageUrl, imageView, app.displayImageOptions,
 				listener);
@@ -81,7 +92,7 @@ public class ImageLoader {
 	}
 
 	public static void displayImage(String imageUrl, ImageView imageView,
-			d_2 options) {
+			DisplayImageOptions options) {
 		displayImage(imageUrl, imageView, options, null);
 	}
 
@@ -90,9 +101,9 @@ public class ImageLoader {
 	 * so the view stays unchanged until the next request.
 	 */
 	public static void displayImage(String imageUrl, ImageView imageView,
-			d_2 options, d listener) {
+			DisplayImageOptions options, ImageLoadingListener listener) {
 		try {
-			g.a().a(imageUrl, imageView, options, listener);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView, options, listener);
 		} catch (IllegalStateException e) {
 			// 加载器状态异常时重新初始化
 			BaseApplication.getInstance().initImageLoader();

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.a_2;
-import com.c.a.b.a.d;
-import com.daldevia.mobile.sdk.util.ImageSizeUtils;
+import com.daldevia.mobile.sdk.util.DensityUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 图片下载完成后，自适应大小
  */
-class ScaleImageListener implements d {
+class ScaleImageListener implements ImageLoadingListener {
 
 	private final int targetWidth;
 
@@ -23,11 +23,11 @@ class ScaleImageListener implements d {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	/**
@@ -35,14 +35,14 @@ class ScaleImageListener implements d {
 	 * the cast truncates the fraction.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
-		float h = ImageSizeUtils.getScaledHeight(bitmap.getWidth(), bitmap.getHeight(),
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		float h = DensityUtil.scaleByWidth(bitmap.getWidth(), bitmap.getHeight(),
 				targetWidth);
 		view.getLayoutParams().height = (int) h;
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

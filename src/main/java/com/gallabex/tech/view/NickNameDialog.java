@@ -30,7 +30,7 @@ public class NickNameDialog extends CustomDialog {
 		
 		// Prefilled with the stored nickname only for a logged-in user.
 		if(activity.isLogin()) {
-			nickEditText.setText(BaseApplication.getInstance().userInfo.nickName);
+			nickEditText.setText(BaseApplication.getInstance().userInfo.aliasName);
 		}
 		
 		addContent(contentView2);

@@ -21,7 +21,7 @@ class PriceConfirmListener implements DialogClickListener {
 			CalendarRequest request = new CalendarRequest(this.dialog.handler);
 			// Appends "00" to the entered text, e.g. "25" becomes "2500". The second argument is
 			// the price stored by setPriceInfo.
-			request.request(price + "00",this.dialog.price);
+			request.onMessages(price + "00",this.dialog.price);
 		}
 	}
 

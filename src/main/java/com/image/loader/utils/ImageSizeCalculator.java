@@ -1,12 +1,12 @@
 package com.image.loader.utils;
 
-import com.image.loader.core.assist.ImageScaleType;
-import com.image.loader.core.assist.ImageSize;
-import com.image.loader.core.target.ImageSizeSpec;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public final class ImageSizeCalculator
 {
-  public static int calculateSampleSize(ImageSize srcSize, ImageSize targetSize, ImageScaleType scaleType, boolean powerOf2)
+  public static int calculateSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2)
   {
     int defaultScale = 1;
     int srcWidth = srcSize.getWidth();
@@ -55,7 +55,7 @@ public final class ImageSizeCalculator
     return scale >= 1 ? scale : defaultScale;
   }
 
-  public static ImageSize computeTargetSize(ImageSizeSpec sizeSpec, ImageSize maxSize)
+  public static ImageSize computeTargetSize(ImageAware sizeSpec, ImageSize maxSize)
   {
     int specWidth = sizeSpec.getWidth();
     int width = specWidth <= 0 ? maxSize.getWidth() : specWidth;
@@ -64,7 +64,7 @@ public final class ImageSizeCalculator
     return new ImageSize(width, height);
   }
 
-  public static float calculateScale(ImageSize srcSize, ImageSize targetSize, ImageScaleType scaleType, boolean allowUpscale)
+  public static float calculateScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean allowUpscale)
   {
     int srcWidth = srcSize.getWidth();
     int srcHeight = srcSize.getHeight();
@@ -72,7 +72,7 @@ public final class ImageSizeCalculator
     int targetHeight = targetSize.getHeight();
     float widthScale = (float) srcWidth / targetWidth;
     float heightScale = (float) srcHeight / targetHeight;
-    if ((scaleType == ImageScaleType.FIT_INSIDE && widthScale >= heightScale) || (scaleType == ImageScaleType.CROP && widthScale < heightScale))
+    if ((scaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale) || (scaleType == ViewScaleType.CROP && widthScale < heightScale))
     {
       targetHeight = (int) (srcHeight / widthScale);
     }

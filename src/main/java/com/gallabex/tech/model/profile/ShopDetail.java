@@ -53,6 +53,8 @@ public class ShopDetail extends BaseModel
   public String aliasName;
   public String name;
   public String techId;
+  /** Collection count of the logged-in tech, copied from get_shop_tech_list by the calendar. */
+  public String collectionNum;
   /**
    * No JSON key sets defaultText, so it stays empty unless it is assigned later.
    */

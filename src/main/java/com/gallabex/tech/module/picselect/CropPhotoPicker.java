@@ -62,7 +62,7 @@ public class CropPhotoPicker extends PhotoPicker {
 			// 422 is the request code startCrop uses (0x1a6). outputFileName must still hold the
 			// name that startCrop set.
 			case 422:
-				File file = new File(new File(AppConfig.imageDir), outputFileName);
+				File file = new File(new File(AppConfig.downloadDir), outputFileName);
 				if (callback != null)
 					callback.onPathSelected(file.getPath());
 				break;
@@ -89,7 +89,7 @@ public class CropPhotoPicker extends PhotoPicker {
 		intent.putExtra("outputY", size);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
-		intent.putExtra("output", Uri.fromFile(new File(new File(AppConfig.imageDir), outputFileName)));
+		intent.putExtra("output", Uri.fromFile(new File(new File(AppConfig.downloadDir), outputFileName)));
 		activity.startActivityForResult(intent, 0x000001a6);
 	}
 

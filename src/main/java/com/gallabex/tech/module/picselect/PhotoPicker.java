@@ -24,12 +24,12 @@ public class PhotoPicker {
 
 	public BaseFragmentActivity activity;
 	
-	public String saveDir = AppConfig.imageDir;
+	public String saveDir = AppConfig.downloadDir;
 	public String photoFileName = "";
 	
 	private PathCallback callback;
 	private String selectedPath = "";
-	PopupHandle popup;
+	public PopupHandle popup;
 	PhotoChooseDialog dialog;
 
 
@@ -191,7 +191,9 @@ public class PhotoPicker {
 			}
 			switch (v.getId()) {
 			case R.id.tv_photo:// 相册
-				openGallery();
+				// A popup (the multi-select album screen) takes the album choice when one is set.
+				if (popup == null || !popup.isShowing())
+					openGallery();
 				break;
 			case R.id.tv_camera:// 拍照
 				openCamera();

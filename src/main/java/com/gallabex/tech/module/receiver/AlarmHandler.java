@@ -3,7 +3,7 @@ package com.gallabex.tech.module.receiver;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.ArrayList;
+import com.gallabex.tech.model.message.TechOperation;
 
 /**
  * Routes heartbeat results to the receiver. Only 110 is acted on. 9999, 1999 and any other code
@@ -23,7 +23,7 @@ class AlarmHandler extends Handler {
             case 110://心跳成功
 
                 if (msg.obj != null) {
-                    receiver.onHeartbeatList((ArrayList) msg.obj);
+                    receiver.onHeartbeatList((TechOperation) msg.obj);
                 }
 
                 break;

@@ -9,14 +9,14 @@ import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.module.receiver.request.HeartbeatTask;
 import com.daldevia.mobile.sdk.log.Logger;
 
-import java.util.ArrayList;
+import com.gallabex.tech.model.message.TechOperation;
 
 /**  
  * 定时接收
  */
 public class AlarmReceiver extends BroadcastReceiver {
     /**
-     * Replies from the heartbeat request come back to this handler, which hands a non-null list to
+     * Replies from the heartbeat request come back to this handler, which hands a non-null reply to
      * onHeartbeatList.
      */
     private Handler handler = new AlarmHandler(this);
@@ -33,7 +33,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     }
 
-    final void onHeartbeatList(ArrayList list) {
+    final void onHeartbeatList(TechOperation operation) {
+        Logger.debug("alarmReceiver", "heartbeat: " + operation.operationTime);
 
     }
 

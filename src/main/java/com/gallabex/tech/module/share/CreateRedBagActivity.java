@@ -80,21 +80,21 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
             showToast("请输入券金额~");
         } else if (ruleCheckBox.isChecked() && TextUtils.isEmpty(ruleInput.getText().toString())) {
             showToast("请输入使用规则");
-        } else if (!FormatUtils.isValidDateRange(beginDateView.getText().toString(), endDateView.getText().toString())) {
+        } else if (!FormatUtils.isWithinDateRange(beginDateView.getText().toString(), endDateView.getText().toString())) {
             showToast("请选择正确的券日期~");
         } else {
             ShareParams createRedBean = new ShareParams();
-            createRedBean.beginDate = beginDateView.getText().toString();
-            createRedBean.endDate = endDateView.getText().toString();
-            createRedBean.couponType = ((CouponTypeBean)couponTypes.get(selectedTypeIndex)).typeId;
-            createRedBean.amount = FormatUtils.formatAmount(amountInput.getText().toString());
+            createRedBean.beginTime = beginDateView.getText().toString();
+            createRedBean.endTime = endDateView.getText().toString();
+            createRedBean.serviceProjectId = ((CouponTypeBean)couponTypes.get(selectedTypeIndex)).serviceProjectId;
+            createRedBean.faceValue = FormatUtils.appendDoubleZero(amountInput.getText().toString());
             if (ruleCheckBox.isChecked()) {
-                createRedBean.rule = ruleInput.getText().toString();
+                createRedBean.description = ruleInput.getText().toString();
             }
             
             // customer is set only from the CustomerBean extra in onCreate.
             if (customer != null) {//指定客户
-                createRedBean.userIds = customer.userId;
+                createRedBean.userId = customer.userId;
                 SendCustomRedBagTask customTask = new SendCustomRedBagTask(messageHandler);
                 customTask.setShareParams(createRedBean);
                 customTask.onMessages();
@@ -182,7 +182,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
 
                 // obj is the position picked in the popup and indexes couponTypes.
                 selectedTypeIndex = (Integer) msg.obj;
-                couponTypeView.setText(((CouponTypeBean) couponTypes.get(selectedTypeIndex)).typeName);
+                couponTypeView.setText(((CouponTypeBean) couponTypes.get(selectedTypeIndex)).serviceProjectName);
 
                 break;
         }
@@ -196,7 +196,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
         findViewById(R.id.rlCouponEndDate).setOnClickListener(clickListener);
         findViewById(R.id.btn_appoint).setOnClickListener(clickListener);
         
-        ruleCheckBox.setOnCheckedChangeListener(new RuleCheckListener(this));
+        ruleCheckBox.setOnCheckedChangeListener(new ToggleVisibilityListener(this));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
         endDateView = (TextView) findViewById(R.id.tvCouponEndDate);
         amountInput = (EditText) findViewById(R.id.et_amount);
         // The phone keypad limits typing, but the text is still passed through
-        // FormatUtils.formatAmount.
+        // FormatUtils.appendDoubleZero.
         amountInput.setInputType(InputType.TYPE_CLASS_PHONE);
         ruleCheckBox = (CheckBox) findViewById(R.id.cb_rule);
         ruleInput = (EditText) findViewById(R.id.et_rule);

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
-import com.daldevia.mobile.sdk.util.ScreenUtils;
+import com.daldevia.mobile.sdk.util.DensityUtil;
 
 public class SelectShareWayActivity extends BaseFragmentActivity {
     /**
@@ -39,7 +39,7 @@ public class SelectShareWayActivity extends BaseFragmentActivity {
     protected void initEvents() {
         final View top = findViewById(R.id.iv_top);
         LayoutParams params = top.getLayoutParams();
-        float height = ScreenUtils.getScaledHeight(640.0f, 310.0f, BaseApplication.getInstance().screenWidth);
+        float height = DensityUtil.scaleByWidth(640.0f, 310.0f, BaseApplication.getInstance().screenWidth);
         // Written into the existing LayoutParams object. It takes effect at the view's next layout
         // pass.
         params.height = (int)height;

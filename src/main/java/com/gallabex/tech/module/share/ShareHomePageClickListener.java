@@ -23,22 +23,22 @@ class ShareHomePageClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.layout_wx_friends:
-                activity.shareUtil.shareToWxFriends(BaseApplication.getInstance().userInfo.shareTitle,
-                        BaseApplication.getInstance().userInfo.shareContent,
-                        BaseApplication.getInstance().userInfo.shareImageUrl,
-                        BaseApplication.getInstance().userInfo.homePageUrl);
+                activity.shareUtil.shareToWxFriends(BaseApplication.getInstance().userInfo.shareTitle1,
+                        BaseApplication.getInstance().userInfo.shareTitle2,
+                        BaseApplication.getInstance().userInfo.headPortraitUrl,
+                        BaseApplication.getInstance().userInfo.homePage);
                 break;
             case R.id.layout_wx_pyq:
                 activity.shareUtil
-                        .shareToWxMoments(BaseApplication.getInstance().userInfo.shareTitle,
-                                BaseApplication.getInstance().userInfo.shareImageUrl,
-                                BaseApplication.getInstance().userInfo.homePageUrl);
+                        .shareToWxMoments(BaseApplication.getInstance().userInfo.shareTitle1,
+                                BaseApplication.getInstance().userInfo.headPortraitUrl,
+                                BaseApplication.getInstance().userInfo.homePage);
                 break;
             case R.id.layout_home_page:
-                if (!TextUtils.isEmpty(BaseApplication.getInstance().userInfo.homePageUrl)) {
+                if (!TextUtils.isEmpty(BaseApplication.getInstance().userInfo.homePage)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "type_share_home_page");
-                    activity.gotoWebView(BaseApplication.getInstance().userInfo.homePageUrl, "美发预约", bundle);
+                    activity.gotoWebView(BaseApplication.getInstance().userInfo.homePage, "美发预约", bundle);
                 }
                 break;
         }

@@ -64,7 +64,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
 
     /**
      * Joins the selected customers' IDs with commas in selection order. For example, IDs 12, 7 and
-     * 30 give "12,7,30". redBag is reused, so userIds is overwritten on each send.
+     * 30 give "12,7,30". redBag is reused, so userId is overwritten on each send.
      */
     final void addLoadingView() {
         //获取已选择的用户
@@ -81,7 +81,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
                 }
                 buffer.append(coustomer.userId);
             }
-            redBag.userIds = buffer.toString();
+            redBag.userId = buffer.toString();
             SendCustomRedBagTask customTask = new SendCustomRedBagTask(messageHandler);
             customTask.setShareParams(redBag);
             customTask.onMessages();
@@ -104,13 +104,13 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
         } else {
             // If both boxes are checked, friends wins with scene "2". Moments alone gives "1".
             if (friendsCheck.isChecked()) {
-                redBag.scene = "2";
+                redBag.weixinType = "2";
             } else if (pyqCheck.isChecked()) {
-                redBag.scene = "1";
+                redBag.weixinType = "1";
             }
             // The original text is sent, not the parsed number. For example, "05" passes the check
             // and is sent as "05".
-            redBag.count = numStr;
+            redBag.number = numStr;
             SendWxRedBagTask wxTask = new SendWxRedBagTask(messageHandler);
             wxTask.setShareParams(redBag);
             wxTask.onMessages();
@@ -133,7 +133,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
 
     final void loadShareList() {
         final CustomerInfoTask infoTask = new CustomerInfoTask(messageHandler);
-        infoTask.onMessages(listController.getPageNo());
+        infoTask.onMessages(listController.getPageIndex());
     }
 
     @Override
@@ -146,9 +146,9 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
         customers = new ArrayList();
         customerAdapter = new CustomerListAdapter(this, customers);
 
-        customerList.a(false);
-        customerList.c(true);
-        ListView listView = (ListView) customerList.f();
+        customerList.setPullRefreshEnabled(false);
+        customerList.setScrollLoadEnabled(true);
+        ListView listView = (ListView) customerList.getRefreshableView();
         listView.setAdapter(customerAdapter);
         listView.setDivider(getResources().getDrawable(R.drawable.transparent));
         listView.setDividerHeight(0);
@@ -183,12 +183,12 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
         switch (msg.what) {
             case 301://客户分享列表获取成功
 
-                listController.onLoadSuccess(msg.obj);
+                listController.onDataLoaded(msg.obj);
 
                 break;
             case 302://失败
 
-                listController.onLoadFail();
+                listController.onLoadFailed();
 
                 break;
             case 317://获取成功
@@ -228,7 +228,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
         pyqCheck.setClickable(false);
         friendsCheck.setClickable(false);
 
-        customerList.a(new ShareToWxCustomRefreshListener(this));
+        customerList.setOnRefreshListener(new ShareToWxCustomRefreshListener(this));
 
     }
 
@@ -237,7 +237,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
         super.showErrorMessage(msg);
 
         // Every error message reaches listController, whichever request it came from.
-        listController.onLoadError();
+        listController.onLoadFailed();
     }
 
     @Override

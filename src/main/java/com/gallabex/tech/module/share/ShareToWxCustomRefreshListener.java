@@ -2,7 +2,7 @@ package com.gallabex.tech.module.share;
 
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
 
-class ShareToWxCustomRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.j {
+class ShareToWxCustomRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener {
 
     final ShareToWxCustomActivity activity;
 
@@ -11,12 +11,12 @@ class ShareToWxCustomRefreshListener implements com.daldevia.mobile.sdk.view.pul
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         activity.loadShareList();
     }
 }

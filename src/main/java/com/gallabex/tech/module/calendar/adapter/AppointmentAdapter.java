@@ -206,7 +206,7 @@ public class AppointmentAdapter extends BaseAdapter {
 		holder.topLayout.setOnClickListener(new SelectClickListener(this,
 				position));
 
-		if (((AppointmentOrder) items.get(position)).status.equals("0")) {
+		if (((AppointmentOrder) items.get(position)).orderState.equals("0")) {
 
 			holder.statusIcon.setVisibility(View.VISIBLE);
 		} else {
@@ -214,9 +214,9 @@ public class AppointmentAdapter extends BaseAdapter {
 			holder.statusIcon.setVisibility(View.GONE);
 		}
 		holder.phoneView.setText(FormatUtils
-				.formatPhone(((AppointmentOrder) items.get(position)).phone));
+				.maskMobileNumber(((AppointmentOrder) items.get(position)).contactMobile));
 		int[] times = DateUtils
-				.parseTime(((AppointmentOrder) items.get(position)).appointmentTime);
+				.splitDateTime(((AppointmentOrder) items.get(position)).preServiceTime);
 		// Shows times[1]:times[2] with the second field zero-padded, e.g. 9 and 5 give "9:05".
 		if (times != null && times.length == 3) {
 			holder.timeView
@@ -229,19 +229,19 @@ public class AppointmentAdapter extends BaseAdapter {
 				.setText(((AppointmentOrder) items.get(position)).serviceType);
 		holder.serverPriceView.setText(activity.getString(R.string.rmb)
 				+ FormatUtils
-						.formatPrice(((AppointmentOrder) items.get(position)).servicePrice));
+						.fenToYuanText(((AppointmentOrder) items.get(position)).serviceAllMoney));
 
 		AppointmentOrder appOrder = (AppointmentOrder) items.get(position);
 		// The status string chooses the buttons: "0" awaits confirmation, "1" awaits pricing, "2"
 		// is priced. Any other value, null included, is shown as completed.
-		if ("0".equals(appOrder.status)) {
+		if ("0".equals(appOrder.orderState)) {
 			holder.barcodeLayout.setVisibility(View.GONE);
 			holder.confirmOrderLayout.setVisibility(View.VISIBLE);
 			holder.callLayout.setVisibility(View.GONE);
 			holder.selectPriceLayout.setVisibility(View.VISIBLE);
 			holder.statusIcon.setVisibility(View.VISIBLE);
 			holder.statusView.setText("待确认");
-		} else if ("1".equals(appOrder.status)) {
+		} else if ("1".equals(appOrder.orderState)) {
 			holder.barcodeLayout.setVisibility(View.GONE);
 			holder.confirmOrderLayout.setVisibility(View.GONE);
 			holder.callLayout.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class AppointmentAdapter extends BaseAdapter {
 			holder.statusIcon.setVisibility(View.GONE);
 			holder.statusView.setText("待定价");
 		}
-		else if ("2".equals(appOrder.status)) {
+		else if ("2".equals(appOrder.orderState)) {
 			holder.barcodeLayout.setVisibility(View.VISIBLE);
 			holder.confirmOrderLayout.setVisibility(View.GONE);
 			holder.callLayout.setVisibility(View.VISIBLE);

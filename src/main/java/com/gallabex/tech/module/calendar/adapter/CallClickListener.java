@@ -21,7 +21,7 @@ class CallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CustomDialog dialog = new CustomDialog(adapter.activity);
-		dialog.setMessage(((AppointmentOrder) adapter.items.get(position)).phone);
+		dialog.setMessage(((AppointmentOrder) adapter.items.get(position)).contactMobile);
 
 		dialog.setConfirmButton("拨打客户电话", new DialCallback(this, position));
 		dialog.setCancelButton("取消", null);

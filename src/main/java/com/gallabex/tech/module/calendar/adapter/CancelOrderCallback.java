@@ -24,11 +24,11 @@ class CancelOrderCallback implements DialogClickListener {
 	public void onClick(View view, CustomDialog dialog) {
 		OrderOperator orderOperator = new OrderOperator(
 				owner.owner.adapter.handler);
-		orderOperator.setParams(((AppointmentOrder)
+		orderOperator.setOrderParams(((AppointmentOrder)
 		owner.owner.adapter.items.get(position)).orderId, "1",
 				((AppointmentOrder) owner.owner.adapter.items
 						.get(position)).userId);
-		orderOperator.execute();
+		orderOperator.onMessages();
 		owner.owner.adapter.activity.showLoading();
 	}
 }

@@ -25,10 +25,10 @@ class ConfirmOrderCallback implements DialogClickListener {
 		OrderOperator orderOperator = new OrderOperator(
 				owner.adapter.handler);
 		orderOperator
-				.setParams(((AppointmentOrder) owner.adapter.items
+				.setOrderParams(((AppointmentOrder) owner.adapter.items
 						.get(position)).orderId, "0",
 						((AppointmentOrder) owner.adapter.items.get(position)).userId);
-		orderOperator.execute();
+		orderOperator.onMessages();
 		owner.adapter.activity.showLoading();
 	}
 }

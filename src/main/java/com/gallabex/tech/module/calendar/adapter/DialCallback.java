@@ -22,7 +22,7 @@ class DialCallback implements DialogClickListener {
 		// ACTION_DIAL only opens the dialer with the number filled in; the user still places the
 		// call.
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-				+ ((AppointmentOrder) owner.adapter.items.get(position)).phone));
+				+ ((AppointmentOrder) owner.adapter.items.get(position)).contactMobile));
 		owner.adapter.activity.startActivity(intent);
 
 	}

@@ -15,7 +15,7 @@ class RefreshCallback implements PriceCallback {
 
 	@Override
 	public void onPriceConfirmed() {
-		adapter.host.refresh();
+		adapter.host.refreshList();
 
 	}
 

@@ -1,7 +1,7 @@
 package com.gallabex.tech.module.calendar.request;
 
 import com.gallabex.tech.BaseApplication;
-import com.gallabex.tech.request.ApiRequest;
+import com.gallabex.tech.net.ApiRequest;
 import com.daldevia.mobile.sdk.request.ResponseListener;
 
 import java.util.ArrayList;

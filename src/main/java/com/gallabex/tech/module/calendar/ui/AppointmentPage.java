@@ -12,15 +12,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.anim.animation.AnimationListener;
-import com.anim.view.ViewAnimator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.BaseFragment;
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.BaseModel;
 import com.gallabex.tech.model.common.ResultData;
 import com.gallabex.tech.model.common.TechProfile;
-import com.gallabex.tech.order.AppointmentOrder;
+import com.gallabex.tech.model.order.AppointmentOrder;
 import com.gallabex.tech.model.work.LeaveRecord;
 import com.gallabex.tech.module.calendar.adapter.AppointmentAdapter;
 import com.gallabex.tech.module.calendar.adapter.OnPositionSelectedListener;
@@ -32,7 +32,7 @@ import com.gallabex.tech.util.DateUtils;
 import com.gallabex.tech.view.ErrorLayout;
 import com.gallabex.tech.view.ErrorLayoutConfig;
 import com.gallabex.tech.view.ListPageHelper;
-import com.daldevia.mobile.sdk.util.DisplayUtil;
+import com.daldevia.mobile.sdk.util.DensityUtil;
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshListView;
 
 import java.text.SimpleDateFormat;
@@ -146,7 +146,7 @@ public class AppointmentPage extends BaseFragment {
 	/**
 	 * 动画监听
 	 */
-	AnimationListener animatorListener = new DateboardAnimatorListener(this);
+	AnimatorListener animatorListener = new DateboardAnimatorListener(this);
 
 	private OnPositionSelectedListener selectListener = new CalendarItemListener(
 			this);
@@ -191,7 +191,7 @@ public class AppointmentPage extends BaseFragment {
 		collectNum.setText(tech.collectionNum);
 		commentNum.setText(tech.commentNum);
 		techId = tech.techId;
-		if (techId.equals(activity.getUserId())) {
+		if (techId.equals(activity.getTechId())) {
 			setTitle("我的日历");
 			BaseApplication.getInstance().userInfo.collectionNum = tech.collectionNum;
 		} else {
@@ -236,22 +236,22 @@ public class AppointmentPage extends BaseFragment {
 		if (!isShown) {
 			isShown = true;
 
-			ViewAnimator.animate(rootView.findViewById(R.id.view_shadow)).translationY(0.0F)
+			ViewPropertyAnimator.animate(rootView.findViewById(R.id.view_shadow)).translationY(0.0F)
 					.setDuration(300L);
-			ViewAnimator.animate(dateBoardImage).translationY(0.0F).setDuration(300L)
+			ViewPropertyAnimator.animate(dateBoardImage).translationY(0.0F).setDuration(300L)
 					.setListener(animatorListener);
-			ViewAnimator.animate(dateScroll).translationY(0.0F).setDuration(300L);
-			ViewAnimator.animate(timeGrid).translationY(0.0F).setDuration(300L);
+			ViewPropertyAnimator.animate(dateScroll).translationY(0.0F).setDuration(300L);
+			ViewPropertyAnimator.animate(timeGrid).translationY(0.0F).setDuration(300L);
 
 		} else {
 			isShown = false;
 
-			ViewAnimator.animate(rootView.findViewById(R.id.view_shadow)).translationY((float) slideDistance)
+			ViewPropertyAnimator.animate(rootView.findViewById(R.id.view_shadow)).translationY((float) slideDistance)
 					.setDuration(300L);
-			ViewAnimator.animate(dateBoardImage).translationY((float) slideDistance).setDuration(300L)
+			ViewPropertyAnimator.animate(dateBoardImage).translationY((float) slideDistance).setDuration(300L)
 					.setListener(animatorListener);
-			ViewAnimator.animate(dateScroll).translationY((float) slideDistance).setDuration(300L);
-			ViewAnimator.animate(timeGrid).translationY((float) slideDistance).setDuration(300L);
+			ViewPropertyAnimator.animate(dateScroll).translationY((float) slideDistance).setDuration(300L);
+			ViewPropertyAnimator.animate(timeGrid).translationY((float) slideDistance).setDuration(300L);
 		}
 	}
 
@@ -315,7 +315,7 @@ public class AppointmentPage extends BaseFragment {
 	public void showErrorMessage(Message msg) {
 
 		super.showErrorMessage(msg);
-		stateHelper.finishLoading();
+		stateHelper.onLoadFailed();
 	}
 
 	@Override
@@ -356,7 +356,7 @@ public class AppointmentPage extends BaseFragment {
 			}
 		}
 
-		pullListView.startRefreshing(true, 200L);
+		pullListView.doPullRefreshing(true, 200L);
 	}
 
 	@Override
@@ -370,9 +370,9 @@ public class AppointmentPage extends BaseFragment {
 				// Rebuilds the per-day half-hour map. Each day's extras are cleared first, so
 				// plans that are no longer returned disappear from the grid.
 				JSONObject data = (JSONObject) msg.obj;
-				beginWorkHour = DateUtils.formatTime(BaseModel.getString(
+				beginWorkHour = DateUtils.formatHour(BaseModel.getString(
 						"begin_work_hour", data));
-				endWorkHour = DateUtils.formatTime(BaseModel.getString(
+				endWorkHour = DateUtils.formatHour(BaseModel.getString(
 						"end_work_hour", data));
 				ArrayList temp = LeaveRecord.parseList("tech_work_plan", data);
 				BaseApplication.getInstance().saveUserInfo();
@@ -447,13 +447,13 @@ public class AppointmentPage extends BaseFragment {
 
 			break;
 		case 210:
-			stateHelper.showData(msg.obj);
+			stateHelper.onDataLoaded(msg.obj);
 			// Runs after showData, so dayPlans is rebuilt from allPlans, the list stateHelper was
 			// given in initData.
 			filterPlansForDay();
 			break;
 		case 212:
-			stateHelper.showError();
+			stateHelper.onLoadFailed();
 			break;
 		}
 	}
@@ -484,15 +484,15 @@ public class AppointmentPage extends BaseFragment {
 	}
 
 	public void refreshList() {
-		pullListView.startRefreshing(true, 200L);
+		pullListView.doPullRefreshing(true, 200L);
 	}
 
 	@Override
 	public void initData(View root) {
 
 		// Starts on the logged-in user's own calendar.
-		this.techId = activity.getUserId();
-		slideDistance = DisplayUtil.dipToPx(activity, 200.0F);
+		this.techId = activity.getTechId();
+		slideDistance = DensityUtil.dip2px(activity, 200.0F);
 		hourList = Arrays.asList(hourLabels);
 		allPlans = new ArrayList();
 		dayPlans = new ArrayList();

@@ -1,7 +1,7 @@
 package com.gallabex.tech.module.calendar.ui;
 
 import com.gallabex.tech.model.common.ResultData;
-import com.gallabex.tech.order.AppointmentOrder;
+import com.gallabex.tech.model.order.AppointmentOrder;
 import com.gallabex.tech.module.calendar.adapter.OnPositionSelectedListener;
 import com.gallabex.tech.util.DateUtils;
 

@@ -1,13 +1,13 @@
 package com.gallabex.tech.module.calendar.ui;
 
-import com.anim.animation.Animation;
-import com.anim.animation.AnimationListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.daldevia.mobile.sdk.log.Logger;
 
 /**
  * Attached only to the toggle image's animation.
  */
-class DateboardAnimatorListener implements AnimationListener {
+class DateboardAnimatorListener implements AnimatorListener {
 
 	final AppointmentPage fragment;
 
@@ -16,16 +16,16 @@ class DateboardAnimatorListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationCancel(Animation animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation animation) {
+	public void onAnimationStart(Animator animation) {
     	Logger.debug("arg0.getDuration()", String.valueOf(animation.getDuration()));
 	}
 
 	@Override
-	public void onAnimationEnd(Animation animation) {
+	public void onAnimationEnd(Animator animation) {
 		// isShown was already flipped when the animation began, so the image ends up selected
 		// while the board is collapsed.
 		if (fragment.isShown) {
@@ -36,7 +36,7 @@ class DateboardAnimatorListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gallabex.tech.R;
-import com.gallabex.tech.model.calendar.TechInfoBean;
+import com.gallabex.tech.model.common.TechProfile;
 
 /**
  *  选择服务员Adapter
  */
 class MembersAdapter extends BaseAdapter {
     /**
-     * Lists the activity's members and marks the one whose techId equals selectedTechId.
+     * Lists the activity's members and marks the one whose techId equals the activity's techId.
      */
     final MembersActivity activity;
 
@@ -57,7 +57,7 @@ class MembersAdapter extends BaseAdapter {
         // techId must be non-null. The current pick gets the mark and no click listener, so
         // tapping it does nothing. Listeners are set or cleared on every bind because rows are
         // recycled.
-        if (((TechInfoBean) this.activity.members.get(position)).techId.equals(this.activity.selectedTechId)) {
+        if (((TechProfile) this.activity.members.get(position)).techId.equals(this.activity.techId)) {
             viewHolder.markView.setVisibility(View.VISIBLE);
             convertView.setOnClickListener(null);
         } else {
@@ -66,7 +66,7 @@ class MembersAdapter extends BaseAdapter {
             convertView.setOnClickListener(new MemberClickListener(
                     this, position));
         }
-        viewHolder.titleView.setText(((TechInfoBean) this.activity.members.get(position)).techName);
+        viewHolder.titleView.setText(((TechProfile) this.activity.members.get(position)).name);
         return convertView;
     }
 }

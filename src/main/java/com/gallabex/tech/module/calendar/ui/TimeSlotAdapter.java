@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.common.ResultData;
-import com.daldevia.mobile.sdk.util.DisplayUtils;
+import com.daldevia.mobile.sdk.util.DensityUtil;
 
 /**
  * 选择时间段适配器(ListView)
@@ -26,7 +26,7 @@ class TimeSlotAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always 16 rows, so timeLabels and timeSlots must each hold at least 16 entries or
+        // Always 16 rows, so hourLabels and hourList must each hold at least 16 entries or
         // getView indexes past their end.
         return 16;
     }
@@ -47,7 +47,7 @@ class TimeSlotAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflating with a null root drops the root's XML layout params, so they are set
             // explicitly below: -1 is MATCH_PARENT width, height is 50dp.
-            convertView = LayoutInflater.from(activity.context)
+            convertView = LayoutInflater.from(activity.activity)
                     .inflate(R.layout.list_item_sele_time,
                             null);
             viewHolder = new TimeSlotViewHolder(this);
@@ -61,7 +61,7 @@ class TimeSlotAdapter extends BaseAdapter {
             convertView
                     .setLayoutParams(new AbsListView.LayoutParams(
                             -1,
-                            DisplayUtils.dip2px(activity.context,
+                            DensityUtil.dip2px(activity.activity,
                                     50.0F)));
         } else {
             viewHolder = (TimeSlotViewHolder) convertView
@@ -70,31 +70,31 @@ class TimeSlotAdapter extends BaseAdapter {
 
         // One-character labels get two trailing spaces so they line up with two-character ones,
         // e.g. "9" becomes "9:00  " and "10" becomes "10:00".
-        if (activity.timeLabels[position].length() == 1) {
-            viewHolder.timeView.setText(activity.timeLabels[position] + ":00  ");
+        if (activity.hourLabels[position].length() == 1) {
+            viewHolder.timeView.setText(activity.hourLabels[position] + ":00  ");
         } else {
-            viewHolder.timeView.setText(activity.timeLabels[position] + ":00");
+            viewHolder.timeView.setText(activity.hourLabels[position] + ":00");
         }
 
-        // The range limit applies only when both selectedStart and selectedEnd are non-empty;
+        // The range limit applies only when both beginWorkHour and endWorkHour are non-empty;
         // otherwise every row is enabled.
-        boolean hasScope = (!TextUtils.isEmpty(activity.selectedStart))
-                && (!TextUtils.isEmpty(activity.selectedEnd));
+        boolean hasScope = (!TextUtils.isEmpty(activity.beginWorkHour))
+                && (!TextUtils.isEmpty(activity.endWorkHour));
 
         boolean inScope = true;
-        // Enabled rows run from selectedStart's index inclusive to selectedEnd's index exclusive.
-        // If start is not in timeSlots, indexOf gives -1 and there is no lower bound; if end is
+        // Enabled rows run from beginWorkHour's index inclusive to endWorkHour's index exclusive.
+        // If start is not in hourList, indexOf gives -1 and there is no lower bound; if end is
         // not found, every row is disabled.
         if ((hasScope)
-                && ((activity.timeSlots.indexOf(activity.selectedStart) > position) || (activity.timeSlots.indexOf(activity.selectedEnd) <= position)))
+                && ((activity.hourList.indexOf(activity.beginWorkHour) > position) || (activity.hourList.indexOf(activity.endWorkHour) <= position)))
             inScope = false;
 
         if (inScope) {
             viewHolder.parentLayout.setEnabled(true);
-            // Statuses come from the day picked by dayIndex and are looked up by the slot's string
-            // in timeStatus.
-            ResultData scheduleBean = (ResultData) activity.daySlots.get(activity.dayIndex);
-            String status = (String) scheduleBean.timeStatus.get(activity.timeSlots
+            // Statuses come from the day picked by selectedIndex and are looked up by the slot's string
+            // in extras.
+            ResultData scheduleBean = (ResultData) activity.dayList.get(activity.selectedIndex);
+            String status = (String) scheduleBean.extras.get(activity.hourList
                     .get(position));
             // Visibility 0 is VISIBLE and 8 is GONE; only statuses "1", "2" and "3" have an icon,
             // and any other value, including a missing key, hides it.
@@ -112,7 +112,7 @@ class TimeSlotAdapter extends BaseAdapter {
             } else {
                 viewHolder.statusView.setVisibility(8);
             }
-            if (((String) activity.timeSlots.get(position)).equals(activity.selectedTime)) {
+            if (((String) activity.hourList.get(position)).equals(activity.selectedDay)) {
                 viewHolder.parentLayout.setSelected(true);
             } else {
                 viewHolder.parentLayout.setSelected(false);

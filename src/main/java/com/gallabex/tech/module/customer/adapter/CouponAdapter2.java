@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.order.RedbagTemplate;
-import com.gallabex.tech.utils.DateUtils;
-import com.gallabex.tech.utils.FormatUtils;
+import com.gallabex.tech.util.DateUtils;
+import com.gallabex.tech.util.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -56,12 +56,14 @@ public class CouponAdapter2 extends BaseAdapter {
 			viewHolder = (CouponViewHolder) convertView.getTag();
 		}
 		// Title is the formatted amount, then 元券, then the name in brackets.
-		viewHolder.nameView.setText(FormatUtils.formatMoney(((RedbagTemplate) coupons.get(position)).amount)+"元券 ("+((RedbagTemplate) coupons.get(position)).name+")");
+		viewHolder.nameView.setText(FormatUtils.fenToYuanText(((RedbagTemplate) coupons.get(position)).faceValue)+"元券 ("+((RedbagTemplate) coupons.get(position)).tplName+")");
 				
-		// The validity line is written only when both startDate and endDate are non-empty.
-		if(!TextUtils.isEmpty(((RedbagTemplate) coupons.get(position)).startDate)&&!TextUtils.isEmpty(((RedbagTemplate) coupons.get(position)).endDate)){
-			String date = "使用期限："+DateUtils.formatDate(((RedbagTemplate) coupons.get(position)).startDate)+"-"+DateUtils.formatDate(((RedbagTemplate) coupons.get(position)).endDate);
+		// The validity line is written only when both beginTime and endTime are non-empty, else cleared.
+		if(!TextUtils.isEmpty(((RedbagTemplate) coupons.get(position)).beginTime)&&!TextUtils.isEmpty(((RedbagTemplate) coupons.get(position)).endTime)){
+			String date = "使用期限："+DateUtils.formatDate(((RedbagTemplate) coupons.get(position)).beginTime)+"-"+DateUtils.formatDate(((RedbagTemplate) coupons.get(position)).endTime);
 			viewHolder.dateView.setText(date);
+		}else{
+			viewHolder.dateView.setText("");
 		}
 		return convertView;
 	}

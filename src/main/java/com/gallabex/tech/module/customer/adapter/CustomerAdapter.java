@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.order.RedbagUser;
-import com.gallabex.tech.utils.FormatUtils;
+import com.gallabex.tech.util.FormatUtils;
 
 import java.util.List;
 
@@ -55,15 +55,15 @@ public class CustomerAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (CustomerViewHolder) convertView.getTag();
 		}
-		// contactPhone is preferred; phone is used only when contactPhone is null or empty.
-		if(!TextUtils.isEmpty(((RedbagUser) customers.get(position)).contactPhone)){
-			viewHolder.phoneView.setText(FormatUtils.formatPhone(((RedbagUser) customers.get(position)).contactPhone));
+		// mobile is preferred; userId is used only when mobile is null or empty.
+		if(!TextUtils.isEmpty(((RedbagUser) customers.get(position)).mobile)){
+			viewHolder.phoneView.setText(FormatUtils.maskMobileNumber(((RedbagUser) customers.get(position)).mobile));
 		}else{
-			viewHolder.phoneView.setText(FormatUtils.formatPhone(((RedbagUser) customers.get(position)).phone));
+			viewHolder.phoneView.setText(((RedbagUser) customers.get(position)).userId);
 		}
-		viewHolder.nameView.setText(((RedbagUser) customers.get(position)).name);
-		// consumeAmount goes through formatMoney and gets a ￥ prefix.
-		viewHolder.consumeView.setText("￥"+FormatUtils.formatMoney(((RedbagUser) customers.get(position)).consumeAmount));
+		viewHolder.nameView.setText(((RedbagUser) customers.get(position)).remarkName);
+		// amountMoney (fen) goes through fenToYuanText and gets a ￥ prefix.
+		viewHolder.consumeView.setText("￥"+FormatUtils.fenToYuanText(((RedbagUser) customers.get(position)).amountMoney));
 		return convertView;
 	}
 }

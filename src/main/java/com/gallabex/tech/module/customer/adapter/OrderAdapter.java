@@ -13,8 +13,8 @@ import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.order.Coupon;
 import com.gallabex.tech.model.order.OrderDetail;
-import com.gallabex.tech.utils.DateUtils;
-import com.gallabex.tech.utils.FormatUtils;
+import com.gallabex.tech.util.DateUtils;
+import com.gallabex.tech.util.FormatUtils;
 
 import java.util.List;
 
@@ -78,55 +78,57 @@ public class OrderAdapter extends BaseAdapter {
 			viewHolder = (OrderViewHolder) convertView.getTag();
 		}
 		
-		viewHolder.serviceName.setText(((OrderDetail) orders.get(position)).serviceName);
-		viewHolder.servicePeople.setText(((OrderDetail) orders.get(position)).techName);
-		viewHolder.serviceTime.setText(DateUtils.formatTime(((OrderDetail) orders.get(position)).serviceTime));
-		viewHolder.serviceAmount.setText("￥"+FormatUtils.formatMoney(((OrderDetail) orders.get(position)).totalAmount));
-		// The coupon total row shows only when couponAmount is non-empty, and it is printed as
+		viewHolder.serviceName.setText(((OrderDetail) orders.get(position)).projectName);
+		viewHolder.servicePeople.setText(((OrderDetail) orders.get(position)).techAliasName);
+		viewHolder.serviceTime.setText(DateUtils.formatTime(((OrderDetail) orders.get(position)).preServiceTime));
+		viewHolder.serviceAmount.setText("￥"+FormatUtils.fenToYuanText(((OrderDetail) orders.get(position)).allMoney));
+		// The coupon total row shows only when redbagAmount is non-empty, and it is printed as
 		// given, without formatMoney.
-		if(!TextUtils.isEmpty(((OrderDetail) orders.get(position)).couponAmount)){
+		if(!TextUtils.isEmpty(((OrderDetail) orders.get(position)).redbagAmount)){
 			viewHolder.llCouponAmount.setVisibility(View.VISIBLE);
-			viewHolder.serviceCouponAmount.setText("￥"+((OrderDetail) orders.get(position)).couponAmount);
+			viewHolder.serviceCouponAmount.setText("￥"+((OrderDetail) orders.get(position)).redbagAmount);
 		}else{
 			viewHolder.llCouponAmount.setVisibility(View.GONE);
 		}
 		
 		// Unchecked cast: every element of coupons must be a Coupon, or reading one throws
 		// ClassCastException.
-		List<Coupon> couponList = (List<Coupon>) ((OrderDetail) orders.get(position)).coupons;
+		List<Coupon> couponList = (List<Coupon>) ((OrderDetail) orders.get(position)).items;
 		
-		// A null or empty coupon list skips both panels.
+		// A null or empty coupon list hides both panels, also on a recycled row.
+		viewHolder.cashCoupon.setVisibility(View.GONE);
+		viewHolder.discountCoupon.setVisibility(View.GONE);
 		if(couponList!=null&&couponList.size()>0){
 			for(int i = 0 ;i<couponList.size();i++){
 				// Type "1" fills the cash panel. Any other type, including null, fills the
 				// discount panel. If several coupons share a slot, the last one in the list wins.
-				if("1".equals(couponList.get(i).type)){
+				if("1".equals(couponList.get(i).flag)){
 					viewHolder.cashCoupon.setVisibility(View.VISIBLE);
-					viewHolder.couponTitle1.setText(couponList.get(i).title);
+					viewHolder.couponTitle1.setText(couponList.get(i).name);
 					// An empty or null cash-coupon source falls back to a fixed default name.
-					String source = "来源："+ (!TextUtils.isEmpty(couponList.get(i).source)?couponList.get(i).source:"示例商城");
+					String source = "来源："+ (!TextUtils.isEmpty(couponList.get(i).fromInfo)?couponList.get(i).fromInfo:"示例商城");
 					viewHolder.couponSource1.setText(source);
-					String deadline = "使用期限："+ DateUtils.formatDate(couponList.get(i).startDate)+"-"+DateUtils.formatDate(couponList.get(i).endDate);
+					String deadline = "使用期限："+ DateUtils.formatDate(couponList.get(i).beginTime)+"-"+DateUtils.formatDate(couponList.get(i).endTime);
 					viewHolder.couponDate1.setText(deadline);
-					viewHolder.couponAmount1.setText("￥"+FormatUtils.formatMoney(couponList.get(i).amount));
+					viewHolder.couponAmount1.setText("￥"+FormatUtils.fenToYuanText(couponList.get(i).faceValue));
 
 					viewHolder.rlUseTag1.setVisibility(View.VISIBLE);
-					// Both panels show the order's serviceTime as the use date, not a date from
+					// Both panels show the order's preServiceTime as the use date, not a date from
 					// the coupon.
-					viewHolder.useDate1.setText(DateUtils.formatDate(((OrderDetail) orders.get(position)).serviceTime));
+					viewHolder.useDate1.setText(DateUtils.formatDate(((OrderDetail) orders.get(position)).preServiceTime));
 				}else{
 					viewHolder.discountCoupon.setVisibility(View.VISIBLE);
-					viewHolder.couponTitle2.setText(couponList.get(i).title);
+					viewHolder.couponTitle2.setText(couponList.get(i).name);
 					// The discount source has no fallback: a null source turns into the text
 					// "null" through string concatenation.
-					String source = "来源："+ couponList.get(i).source;
+					String source = "来源："+ couponList.get(i).fromInfo;
 					viewHolder.couponSource2.setText(source);
-					String deadline = "使用期限："+ DateUtils.formatDate(couponList.get(i).startDate)+"-"+DateUtils.formatDate(couponList.get(i).endDate);
+					String deadline = "使用期限："+ DateUtils.formatDate(couponList.get(i).beginTime)+"-"+DateUtils.formatDate(couponList.get(i).endTime);
 					viewHolder.couponDate2.setText(deadline);
-					viewHolder.couponAmount2.setText("￥"+FormatUtils.formatMoney(couponList.get(i).amount));
+					viewHolder.couponAmount2.setText("￥"+FormatUtils.fenToYuanText(couponList.get(i).faceValue));
 					
 					viewHolder.rlUseTag2.setVisibility(View.VISIBLE);
-					viewHolder.useDate2.setText(DateUtils.formatDate(((OrderDetail) orders.get(position)).serviceTime));
+					viewHolder.useDate2.setText(DateUtils.formatDate(((OrderDetail) orders.get(position)).preServiceTime));
 				}
 			}
 		}

@@ -57,6 +57,6 @@ public class UpdateConsumerSourceTask extends JsonResponseHandler {
 
 	@Override
 	public void onMessages(String... args) {
-		new UpdateConsumerSourceRequest(this, this).submit();
+		new UpdateConsumerSourceRequest(this, this).execute();
 	}
 }

@@ -25,7 +25,7 @@ class CouponTypeMenuHandler extends Handler {
 			popup.couponPopup = new CouponSelectPopup(popup.activity,coupons,popup.customer);
 			// The activity's layout must contain a view with id root to anchor the popup.
 			popup.couponPopup.showAtLocation(
-					popup.activity.findViewById(R.id.root), Gravity.BOTTOM, 0,
+					(android.view.View) popup.activity.findViewById(R.id.root), Gravity.BOTTOM, 0,
 					0);
 			break;
 		}

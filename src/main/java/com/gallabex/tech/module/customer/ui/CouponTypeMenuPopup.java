@@ -52,7 +52,7 @@ public class CouponTypeMenuPopup extends PopupWindow {
 
 		typeNames = new String[this.couponTypes.size()];
 		for (int i = 0; i < this.couponTypes.size(); i++) {
-			typeNames[i] = ((CouponTypeBean) this.couponTypes.get(i)).faceValue
+			typeNames[i] = ((CouponTypeBean) this.couponTypes.get(i)).serviceProjectName
 					+ "券";
 		}
 		listView.setAdapter(new ArrayAdapter(this.activity,
@@ -75,6 +75,6 @@ public class CouponTypeMenuPopup extends PopupWindow {
 	 * Runs asynchronously; CouponTypeMenuHandler acts only on message 306.
 	 */
 	final void requestCouponType(String typeId) {
-		new RedbagTplListTask(handler).execute(typeId);
+		new RedbagTplListTask(handler).onMessages(typeId);
 	}
 }

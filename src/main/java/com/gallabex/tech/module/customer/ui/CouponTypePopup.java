@@ -17,7 +17,7 @@ import com.gallabex.tech.model.coupon.CouponTypeBean;
 import java.util.ArrayList;
 
 /**
- * Full-screen list of coupon types labelled by face value; a choice is posted to the caller's
+ * Full-screen list of coupon types labelled by project name; a choice is posted to the caller's
  * handler, not handled here.
  */
 public class CouponTypePopup extends PopupWindow {
@@ -45,8 +45,8 @@ public class CouponTypePopup extends PopupWindow {
 		// An empty couponTypes gives an empty list; a null one throws here.
 		typeNames = new String[this.couponTypes.size()];
 		for(int i = 0 ;i < this.couponTypes.size();i++){
-			// The label is the face value followed by 券, so a faceValue of 50 gives "50券".
-			typeNames[i] = ((CouponTypeBean)this.couponTypes.get(i)).faceValue + "券";
+			// The label is the project name followed by 券, so a serviceProjectName of 洗护 gives "洗护券".
+			typeNames[i] = ((CouponTypeBean)this.couponTypes.get(i)).serviceProjectName + "券";
 		}
 		listView.setAdapter(new ArrayAdapter(this.activity,R.layout.item_select_coupon_type,typeNames));
 		listView.setOnItemClickListener(new CouponTypeItemClickListener(this));

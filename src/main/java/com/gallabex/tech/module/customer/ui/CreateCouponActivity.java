@@ -75,7 +75,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
 
     final void sendCoupon(String tplId, String tplName, String startTime, String endTime, String faceValue) {
         CreateRedbagTask task = new CreateRedbagTask(messageHandler);
-        task.execute(tplId, tplName, startTime, endTime, faceValue);
+        task.onMessages(tplId, tplName, startTime, endTime, faceValue);
     }
 
     final void requestCouponTypes() {
@@ -98,7 +98,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
                     String redbagId = (String) message.obj;
                     RedbagTemplate redbag = new RedbagTemplate();
                     redbag.tplId = redbagId;
-                    redbag.faceValue = FormatUtils.parseAmount(amountEdit.getText().toString());
+                    redbag.faceValue = FormatUtils.appendDoubleZero(amountEdit.getText().toString());
                     redbag.endTime = endDateText.getText().toString();
                     redbag.beginTime = beginDateText.getText().toString();
                     redbag.tplName = typeText.getText().toString();

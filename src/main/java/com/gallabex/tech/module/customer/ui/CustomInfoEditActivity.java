@@ -86,7 +86,7 @@ public class CustomInfoEditActivity extends BaseFragmentActivity {
 
             UpdateConsumerSourceTask task = new UpdateConsumerSourceTask(messageHandler);
             task.setUserInfo(customer);
-            task.execute();
+            task.onMessages();
             showLoading();
         }
     }
@@ -104,7 +104,7 @@ public class CustomInfoEditActivity extends BaseFragmentActivity {
             remarkEdit.setText(customer.remark);
             nameEdit.setText(customer.remarkName);
             ((TextView) findViewById(R.id.tv_phone)).setText(customer.mobile);
-            new GetConsumerTypeTask(messageHandler).execute();
+            new GetConsumerTypeTask(messageHandler).onMessages();
         }
     }
 
@@ -138,6 +138,7 @@ public class CustomInfoEditActivity extends BaseFragmentActivity {
     @Override
     protected void initData() {
         findViewById(R.id.layout_cust_type).setOnClickListener(clickListener);
+        findViewById(R.id.layout_age).setOnClickListener(clickListener);
         findViewById(R.id.iv_phone).setOnClickListener(clickListener);
     }
 

@@ -51,13 +51,13 @@ public class CustomerListFragment extends BaseFragment {
 	@Override
 	public void loadData() {
 		// loader is created in initListener, so this must not run before that.
-		loader.loadData();
+		loader.onLoadFailed();
 	}
 	@Override
 	public void showErrorMessage(Message msg) {
 		super.showErrorMessage(msg);
-		// After the base class shows the error, loading starts again through the loader.
-		loader.loadData();
+		// After the base class shows the error, the loader ends the refresh and shows the error state.
+		loader.onLoadFailed();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class CustomerListFragment extends BaseFragment {
 
 		UserListTask task = new UserListTask(handler);
 		task.setPageIndex(loader.getPageIndex());
-		task.execute(type);
+		task.onMessages(type);
 
 	}
 	@Override
@@ -114,23 +114,23 @@ public class CustomerListFragment extends BaseFragment {
 
 	public void loadIfLoggedIn() {
 		// Nothing is loaded while logged out, so the list keeps what it already shows.
-		if(activity.isLogin()) loader.reloadData();
+		if(activity.isLogin()) loader.refresh();
 	}
 	@Override
 	public void initListener(View view) {
-		listView.a(true);
-		listView.c(true);
-		ListView lv = (ListView )listView.f();
+		listView.setPullRefreshEnabled(true);
+		listView.setScrollLoadEnabled(true);
+		ListView lv = (ListView )listView.getRefreshableView();
 		//设置item 距离
 		lv.setDivider(getResources().getDrawable(R.color.color_bg));
-		lv.setDividerHeight(com.daldevia.mobile.sdk.c.b.a(activity, 10.0F));
+		lv.setDividerHeight(com.daldevia.mobile.sdk.util.DensityUtil.dip2px(activity, 10.0F));
 		// The adapter, the loader and the item click listener all share this one list, so keep the
 		// same instance.
 		customers = new ArrayList();
 		adapter = new CustomerAdapter(activity, customers);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new CustomerItemClickListener(this));
-		listView.a(new CustomerRefreshListener(this));
+		listView.setOnRefreshListener(new CustomerRefreshListener(this));
 		ErrorLayout errorLayout = (ErrorLayout) view.findViewById(R.id.layout_error);
 		ErrorLayoutConfig config = new ErrorLayoutConfig();
 		config.errorIcon = R.drawable.mmshop_icon_works;

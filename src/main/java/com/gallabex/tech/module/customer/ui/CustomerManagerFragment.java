@@ -54,7 +54,7 @@ public class CustomerManagerFragment extends BaseFragment {
             // Role "1" gets two pages, all customers and then own customers, with the tab titles
             // visible. Everyone else gets only the own-customer page under a plain title. This
             // page order is what the tab clicks index into.
-            if (BaseApplication.getInstance().userInfo.roleType.equals("1")) {
+            if (BaseApplication.getInstance().userInfo.level.equals("1")) {
                 firstTabFragment = CustomerListFragment.newInstance("1");
                 fragments.add(firstTabFragment);
 

@@ -2,7 +2,7 @@ package com.gallabex.tech.module.customer.ui;
 
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
 
-class CustomerRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.j {
+class CustomerRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener {
 	final CustomerListFragment fragment;
 
 	CustomerRefreshListener(final CustomerListFragment fragment) {
@@ -14,13 +14,13 @@ class CustomerRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefr
 	 * in.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
-		fragment.loader.refresh();
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+		fragment.loader.reset();
 		fragment.loadCustomers();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		if(fragment.activity.isLogin()) fragment.loadCustomers();
 	}
 

@@ -65,7 +65,7 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
         customer = (RedbagUser) getIntent().getSerializableExtra("CustomerBean");
         // Customers without a mobile number are shown by userId instead.
         if (!TextUtils.isEmpty(customer.mobile)) {
-            phoneText.setText(FormatUtils.formatPhone(customer.mobile));
+            phoneText.setText(FormatUtils.maskMobileNumber(customer.mobile));
         } else {
             phoneText.setText(customer.userId);
         }
@@ -86,14 +86,14 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 
     private void loadCustomer(String userId) {
         UnusedRedbagNumTask task = new UnusedRedbagNumTask(messageHandler);
-        task.execute(userId);
+        task.onMessages(userId);
     }
 
-    private void loadOrders(String userId) {
+    void loadOrders(String userId) {
         showLoading();
         UserOrderListTask task = new UserOrderListTask(messageHandler);
         task.setPageIndex(paging);
-        task.execute(userId);
+        task.onMessages(userId);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
                         orders.clear();
                     }
                     orders.addAll(orderList);
-                    this.orderList.onRefreshComplete();
+                    this.orderList.onPullUpRefreshComplete();
                     orderAdapter.notifyDataSetChanged();
                     // A full page of 10 means more may follow, so the page advances. For example,
                     // 10 rows move on to the next page, while 7 rows end loading. A final page of
@@ -151,7 +151,7 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
                         // Built once; later replies show the same popup.
                         if (couponPopup == null) couponPopup = new CouponTypeMenuPopup(this, couponTypes, customer);
                         // Centred at the bottom and lifted 80 pixels.
-                        couponPopup.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 80);
+                        couponPopup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 80);
                     } else {
                         showToast("券类型为空哦~");
                     }

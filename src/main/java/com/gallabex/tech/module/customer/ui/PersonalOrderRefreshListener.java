@@ -5,7 +5,7 @@ import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
 /**
  * a does nothing; only b reloads this customer's orders, and only when logged in.
  */
-class PersonalOrderRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.j {
+class PersonalOrderRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener {
 	final PersonalOrderActivity activity;
 
 	PersonalOrderRefreshListener(final PersonalOrderActivity activity) {
@@ -13,12 +13,12 @@ class PersonalOrderRefreshListener implements com.daldevia.mobile.sdk.view.pullt
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
-		if(activity.isLogin()) activity.loadPersonalOrder(activity.customer.userId);
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+		if(activity.isLogin()) activity.loadOrders(activity.customer.userId);
 	}
 
 }

@@ -36,8 +36,8 @@ public class SendCouponDialog extends CustomDialog {
 	/**
 	 * Runs SendRedbagTask with the user id, then the template id; results come back on handler.
 	 */
-	private void requestSendCoupon(String userId,String tplId){
-		new SendRedbagTask(handler).execute(userId,tplId);
+	void requestSendCoupon(String userId,String tplId){
+		new SendRedbagTask(handler).onMessages(userId,tplId);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,12 +48,12 @@ public class SendCouponDialog extends CustomDialog {
 		TextView express = (TextView) view.findViewById(R.id.coupon_useDate);
 		// Shows the masked mobile, the amount after the full-width yen sign ￥, and the template
 		// name.
-		final String text = "您将送给" + FormatUtils.maskMobile(customer.mobile)+ "用户\n一张\uffe5"+FormatUtils.formatAmount(coupon.faceValue) + "的"+ coupon.tplName + "现金券";
+		final String text = "您将送给" + FormatUtils.maskMobileNumber(customer.mobile)+ "用户\n一张\uffe5"+FormatUtils.fenToYuanText(coupon.faceValue) + "的"+ coupon.tplName + "现金券";
 		content.setText(text);
 		// Colours the yen sign and the amount, so "￥12.50" spans start to start + 6. This assumes
 		// no earlier ￥ in the text.
 		int start = text.indexOf("\uffe5");
-		int end = start + 1 + FormatUtils.formatAmount(coupon.faceValue).length();
+		int end = start + 1 + FormatUtils.fenToYuanText(coupon.faceValue).length();
 		// Built from the text already set, so the span indexes refer to that same string.
 		SpannableStringBuilder style = new SpannableStringBuilder(content.getText().toString());
 		style.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.color_eight)), start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -63,24 +63,24 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
     final void addLoadingView() {
         UnusedRedbagListTask task = new UnusedRedbagListTask(messageHandler);
         task.setPageIndex(listHelper.getPageIndex());
-        task.execute(userId);
+        task.onMessages(userId);
     }
 
     @Override
     public void postInitMessage() {
         // couponList is only bound in initEvents, so it may still be null here.
-        if (couponList != null) couponList.onRefreshComplete();
+        if (couponList != null) couponList.onPullUpRefreshComplete();
     }
 
     @Override
     public void onMessage(Message message) {
         switch (message.what) {
             case 304:
-                listHelper.onLoaded(message.obj);
+                listHelper.onDataLoaded(message.obj);
                 break;
 
             case 305:
-                listHelper.onFailed();
+                listHelper.onLoadFailed();
                 break;
         }
     }
@@ -94,7 +94,7 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
     public void showErrorMessage(Message message) {
         super.showErrorMessage(message);
         // Lets the list helper react after the base class has shown the error.
-        listHelper.onError();
+        listHelper.onLoadFailed();
     }
 
     @Override

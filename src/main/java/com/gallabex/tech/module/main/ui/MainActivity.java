@@ -27,11 +27,11 @@ import com.gallabex.tech.module.my.ui.MyCenterFragment;
 import com.gallabex.tech.module.mywork.ui.WorkListFragment;
 import com.gallabex.tech.module.receiver.PushMessage;
 import com.daldevia.mobile.sdk.log.Logger;
-import com.daldevia.mobile.sdk.view.DefFragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 
 public class MainActivity extends BaseFragmentActivity {
 
-    private DefFragmentTabHost tabHost;
+    private FragmentTabHost tabHost;
 
     public static String TAG_APPOINTMENT_CALENDAR = "appointment_calendar";
 
@@ -68,7 +68,7 @@ public class MainActivity extends BaseFragmentActivity {
             if (getSupportFragmentManager().findFragmentByTag(TAG_APPOINTMENT_CALENDAR) != null) {
                 AppointmentPage page = (AppointmentPage) getSupportFragmentManager().findFragmentByTag(
                         TAG_APPOINTMENT_CALENDAR);
-                page.handlePushMessage(
+                page.handleDateEvent(
                         (PushMessage) intent.getExtras().get("PushMsgBean"));
             }
         }
@@ -125,7 +125,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void initEvents() {
-        tabHost = (DefFragmentTabHost) findViewById(android.R.id.tabhost);
+        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
     }
 
     @Override

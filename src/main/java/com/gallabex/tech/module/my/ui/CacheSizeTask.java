@@ -19,7 +19,7 @@ class CacheSizeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        String cacheSize = computeCacheSize((Void[]) objects);
+        String cacheSize = computeCacheSize();
         return cacheSize;
     }
 
@@ -30,7 +30,7 @@ class CacheSizeTask extends AsyncTask {
     }
 
     protected String computeCacheSize(Void... voids) {
-        String s = CacheUtils.getCacheSize(AppConfig.cachePath);
+        String s = CacheUtils.formatFolderSize(AppConfig.cacheDir);
         return s;
     }
 

@@ -15,7 +15,7 @@ class ClearCacheThread extends Thread {
      */
     @Override
     public void run() {
-        CacheUtils.clearCache(AppConfig.cachePath);
+        CacheUtils.deleteFolder(AppConfig.cacheDir);
         activity.messageHandler.sendEmptyMessage(1030);
     }
 }

@@ -3,7 +3,7 @@ package com.gallabex.tech.module.my.ui;
 import android.view.View;
 
 import com.gallabex.tech.view.DialogClickListener;
-import com.gallabex.tech.view.DialogView;
+import com.gallabex.tech.view.CustomDialog;
 
 /**
  * Dialog button handler that finishes the activity; the view and dialog arguments are ignored.
@@ -16,7 +16,7 @@ class FinishClickListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onClick(View v, DialogView dialog) {
+	public void onClick(View v, CustomDialog dialog) {
 		activity.finish();
 	}
 }

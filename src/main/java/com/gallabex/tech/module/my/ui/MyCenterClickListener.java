@@ -46,10 +46,10 @@ class MyCenterClickListener implements View.OnClickListener {
             case R.id.layout_order:
                 fragment.startActivity(new Intent(fragment.activity, OrderCenterActivity.class));
                 break;
-            // storeFlag "1" opens store statistics and any other value personal statistics.
-            // storeFlag must not be null.
+            // level "1" opens store statistics and any other value personal statistics.
+            // level must not be null.
             case R.id.layout_data:
-                if (BaseApplication.getInstance().userInfo.storeFlag.equals("1")) {
+                if (BaseApplication.getInstance().userInfo.level.equals("1")) {
                     fragment.startActivity(new Intent(fragment.activity, StoreStaticsDataActivity.class));
                 } else {
                     fragment.startActivity(new Intent(fragment.activity, SelfStaticsDataActivity.class));

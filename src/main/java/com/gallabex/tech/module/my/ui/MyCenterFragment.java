@@ -72,13 +72,13 @@ public class MyCenterFragment extends BaseFragment {
         TextView tv_tuijian = (TextView) rootView.findViewById(R.id.tv_tuijian);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.ivUserHead);
         tv_name.setText(BaseApplication.getInstance().userInfo.name);
-        tv_mark.setText(BaseApplication.getInstance().userInfo.mark);
-        tv_tuijian.setText(BaseApplication.getInstance().userInfo.recommendCode);
-        ImageLoader.displayImage(BaseApplication.getInstance().userInfo.headUrl, imageView);
+        tv_mark.setText(BaseApplication.getInstance().userInfo.remark);
+        tv_tuijian.setText(BaseApplication.getInstance().userInfo.techId);
+        ImageLoader.displayImage(BaseApplication.getInstance().userInfo.headPortraitUrl, imageView);
         ImageView ivSex = (ImageView) rootView.findViewById(R.id.iv_sex);
         // Only "2" shows the female icon; any other value, including empty, shows the male one.
-        // sex must not be null.
-        if (BaseApplication.getInstance().userInfo.sex.equals("2")) {
+        // gender must not be null.
+        if (BaseApplication.getInstance().userInfo.gender.equals("2")) {
             ivSex.setImageResource(R.drawable.mmshop_my_icon_female);
         } else {
             ivSex.setImageResource(R.drawable.mmshop_my_icon_male);

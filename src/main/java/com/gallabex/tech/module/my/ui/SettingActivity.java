@@ -71,8 +71,8 @@ public class SettingActivity extends BaseFragmentActivity {
 		// 刷新工作时间段
 		if (isLogin()) {
 			// Whole hours only, e.g. 9 and 18 give "9:00-18:00".
-			timesetText.setText(BaseApplication.getInstance().userInfo.workStartHour + ":00-"
-					+ BaseApplication.getInstance().userInfo.workEndHour + ":00");
+			timesetText.setText(BaseApplication.getInstance().userInfo.beginWorkTime + ":00-"
+					+ BaseApplication.getInstance().userInfo.endWorkTime + ":00");
 		}
 		// 更新版本状态
 		refreshVersionStatus();

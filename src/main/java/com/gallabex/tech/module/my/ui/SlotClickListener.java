@@ -19,7 +19,7 @@ class SlotClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hour string is looked up at click time from the position captured when the row was
         // bound.
-        adapter.activity.toggleHour(adapter.activity.hourList.get(position));
+        adapter.activity.toggleHour((String) adapter.activity.hourList.get(position));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.gallabex.tech.module.my.ui;
 
+import com.gallabex.tech.model.common.ResultData;
 import com.gallabex.tech.module.my.request.AddWorkTask;
 import com.gallabex.tech.module.my.request.DeleteWorkTask;
 import com.gallabex.tech.module.my.update.PeriodSelectListener;
@@ -25,16 +26,16 @@ class TimeSelectHandler implements PeriodSelectListener {
 		// A one-character hour gets a leading zero, so "9" on the selected day becomes day text +
 		// "09" + "0000".
 		if(period.length()==1){
-			time = activity.days.get(activity.selectedDay).text+"0"+period+"0000";
+			time = ((ResultData) activity.days.get(activity.selectedDay)).text+"0"+period+"0000";
 		}else{
-			time = activity.days.get(activity.selectedDay).text+period+"0000";
+			time = ((ResultData) activity.days.get(activity.selectedDay)).text+period+"0000";
 		}
 		// remove=true deletes the slot and false adds it. Both requests report back through the
 		// activity's messageHandler.
 		if (remove) {
-			new DeleteWorkTask(activity.messageHandler).send(time,period);
+			new DeleteWorkTask(activity.messageHandler).onMessages(time,period);
 		} else {
-			new AddWorkTask(activity.messageHandler).send(time,period);
+			new AddWorkTask(activity.messageHandler).onMessages(time,period);
 		}
 		activity.showLoading();
 	}

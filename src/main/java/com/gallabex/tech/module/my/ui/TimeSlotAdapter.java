@@ -8,11 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gallabex.tech.R;
-import com.gallabex.tech.model.appoint.AppointSchedule;
+import com.gallabex.tech.model.common.ResultData;
 import com.daldevia.mobile.sdk.util.DensityUtil;
 
 /**
- * Grid of half-hour slots. Each entry of timeSlots is a slot index, and its hour is index / 2.
+ * Grid of whole hours. Each entry of hourList is an hour such as "9", and its state on the selected
+ * day is the value under that hour in the day's extras.
  */
 class TimeSlotAdapter extends BaseAdapter {
 	final WorkTimeSetActivity activity;
@@ -23,12 +24,12 @@ class TimeSlotAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.timeSlots.size();
+		return activity.hourList.size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		// Returns the position itself, not the slot value.
+		// Returns the position itself, not the hour.
 		return i;
 	}
 
@@ -40,14 +41,14 @@ class TimeSlotAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		TimeSlotHolder holder = null;
+		SlotViewHolder holder = null;
 
 		if (convertView == null) {
 
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.grid_item_appoint_time, null);
 
-			holder = new TimeSlotHolder(this);
+			holder = new SlotViewHolder(this);
 			holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
 			holder.statusText = (TextView) convertView
 					.findViewById(R.id.tv_status);
@@ -58,40 +59,38 @@ class TimeSlotAdapter extends BaseAdapter {
 
 		} else {
 
-			holder = (TimeSlotHolder) convertView.getTag();
+			holder = (SlotViewHolder) convertView.getTag();
 
 		}
 
-		int slotIndex = (Integer) activity.timeSlots.get(position);
+		String hour = (String) activity.hourList.get(position);
 
-		int hour = slotIndex / 2;
-		int min = slotIndex % 2 * 30;
+		// Hour "9" shows "9:00"; hours are not zero-padded.
+		holder.timeText.setText(hour + ":00");
 
-		// Slot 19 shows "9:30"; hours are not zero-padded.
-		holder.timeText.setText(hour + ":" + (slotIndex % 2 ==0 ?"00":"30"));
-
-		// A slot is bookable only when startHour <= hour < endHour. With hours 9 to 18, 9:30 is
+		// An hour is bookable only when startTime <= hour < endTime. With hours 9 to 18, 9:00 is
 		// enabled and 18:00 is not.
-		boolean canAppoint = (activity.startHour <= hour) && (hour < activity.endHour);
+		boolean canAppoint = (activity.hourList.indexOf(activity.startTime) <= position)
+				&& (position < activity.hourList.indexOf(activity.endTime));
 		if (canAppoint) {
 			convertView.setEnabled(true);
 		} else {
 			convertView.setEnabled(false);
 		}
-		AppointSchedule bean = (AppointSchedule) activity.dates.get(activity.selectedIndex);
+		ResultData bean = (ResultData) activity.days.get(activity.selectedDay);
 
-		// A slot missing from statuses, or carrying any other code, counts as open.
+		// An hour missing from extras, or carrying any other code, counts as open.
 		boolean booked = false;
 		boolean rest = false;
 
 		// 状态 "1" 为已预约，"2" 为休息
-		if (bean.statuses.containsKey(slotIndex)) {
-			if (((String) bean.statuses.get(slotIndex)).equals("1")) {
+		if (bean.extras.containsKey(hour)) {
+			if (((String) bean.extras.get(hour)).equals("1")) {
 
 				booked = true;
 				rest = false;
 
-			} else if (((String) bean.statuses.get(slotIndex)).equals("2")) {
+			} else if (((String) bean.extras.get(hour)).equals("2")) {
 
 				booked = false;
 				rest = true;
@@ -104,7 +103,7 @@ class TimeSlotAdapter extends BaseAdapter {
 
 		if (canAppoint && !booked) {
 			// Rest slots stay clickable; only booked or out-of-range slots lose the listener.
-			convertView.setOnClickListener(new TimeSlotClickListener(this,
+			convertView.setOnClickListener(new SlotClickListener(this,
 					position));
 			
 			if (rest) {

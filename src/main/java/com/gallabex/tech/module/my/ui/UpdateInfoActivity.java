@@ -22,10 +22,10 @@ public class UpdateInfoActivity extends BaseFragmentActivity {
 		editMode = getIntent().getIntExtra("flag", 0);
 		if (editMode == 1) {
 			setTitle3("简介");
-			contentEdit.setText(BaseApplication.getInstance().userInfo.profile);
+			contentEdit.setText(BaseApplication.getInstance().userInfo.profileInfo);
 		} else if (editMode == 2) {
 			setTitle3("奖励");
-			contentEdit.setText(BaseApplication.getInstance().userInfo.reward);
+			contentEdit.setText(BaseApplication.getInstance().userInfo.awardInfo);
 		}
 	}
 
@@ -36,9 +36,9 @@ public class UpdateInfoActivity extends BaseFragmentActivity {
 			// 133 means the server accepted the edit. Only then is userInfo updated, saved and
 			// RESULT_OK returned.
 			if (editMode == 1) {
-				BaseApplication.getInstance().userInfo.profile = contentEdit.getText().toString();
+				BaseApplication.getInstance().userInfo.profileInfo = contentEdit.getText().toString();
 			} else if (editMode == 2) {
-				BaseApplication.getInstance().userInfo.reward = contentEdit.getText().toString();
+				BaseApplication.getInstance().userInfo.awardInfo = contentEdit.getText().toString();
 			}
 			BaseApplication.getInstance().saveUserInfo();
 			setResult(RESULT_OK);
@@ -87,10 +87,10 @@ public class UpdateInfoActivity extends BaseFragmentActivity {
 		// on the server.
 		if (editMode == 1) {
 			// 编辑简介
-			task.request(content, BaseApplication.getInstance().userInfo.reward);
+			task.onMessages(content, BaseApplication.getInstance().userInfo.awardInfo);
 		} else if (editMode == 2) {
 			// 编辑奖励要求
-			task.request(BaseApplication.getInstance().userInfo.profile, content);
+			task.onMessages(BaseApplication.getInstance().userInfo.profileInfo, content);
 		}
 		showLoading();
 	}

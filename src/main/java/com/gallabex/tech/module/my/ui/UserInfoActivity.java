@@ -12,7 +12,7 @@ import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.profile.ShopAddress;
-import com.gallabex.tech.util.ImageLoader;
+import com.gallabex.tech.image.ImageLoader;
 import com.gallabex.tech.view.CustomDialog;
 import com.gallabex.tech.view.NickNameDialog;
 
@@ -37,15 +37,15 @@ public class UserInfoActivity extends BaseFragmentActivity {
 			TextView tv_id = (TextView) findViewById(R.id.tv_id);
 			ImageView iv = (ImageView) findViewById(R.id.ivUserHead);
 
-			ImageLoader.displayImage(BaseApplication.getInstance().userInfo.headUrl, iv);
+			ImageLoader.displayImage(BaseApplication.getInstance().userInfo.headPortraitUrl, iv);
 			tv_name.setText(BaseApplication.getInstance().userInfo.name);
-			tv_nick.setText(BaseApplication.getInstance().userInfo.nickName);
+			tv_nick.setText(BaseApplication.getInstance().userInfo.aliasName);
 			// "1" shows 男; any other value shows 女.
-			tv_sex.setText(BaseApplication.getInstance().userInfo.sex.equals("1") ? "男" : "女");
-			tv_profile.setText(BaseApplication.getInstance().userInfo.profile);
-			tv_reward.setText(BaseApplication.getInstance().userInfo.reward);
-			tv_servertype.setText(BaseApplication.getInstance().userInfo.serverType);
-			tv_id.setText(BaseApplication.getInstance().userInfo.id);
+			tv_sex.setText(BaseApplication.getInstance().userInfo.gender.equals("1") ? "男" : "女");
+			tv_profile.setText(BaseApplication.getInstance().userInfo.profileInfo);
+			tv_reward.setText(BaseApplication.getInstance().userInfo.awardInfo);
+			tv_servertype.setText(BaseApplication.getInstance().userInfo.serviceTypeName);
+			tv_id.setText(BaseApplication.getInstance().userInfo.techId);
 
 			// 服务店铺
 			LinearLayout layout_address_1 = (LinearLayout) findViewById(R.id.layou_address_1);
@@ -56,16 +56,16 @@ public class UserInfoActivity extends BaseFragmentActivity {
 			TextView tv_week_2 = (TextView) findViewById(R.id.tv_week_2);
 			// At most two shops are shown and later entries are ignored. A null list hides both
 			// rows. An empty list hides row 2 and leaves row 1 at its layout default.
-			if (BaseApplication.getInstance().userInfo.shopList!=null) {
-				int size=BaseApplication.getInstance().userInfo.shopList.size();
+			if (BaseApplication.getInstance().userInfo.shopAddressList!=null) {
+				int size=BaseApplication.getInstance().userInfo.shopAddressList.size();
 				if (size>=1) {
 					layout_address_1.setVisibility(View.VISIBLE);
-					tv_address_1.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopList.get(0)).shopAddress);
-					tv_week_1.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopList.get(0)).workDesc);
+					tv_address_1.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopAddressList.get(0)).shopAddress);
+					tv_week_1.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopAddressList.get(0)).workDesc);
 				} if (size>=2) {
 					layout_address_2.setVisibility(View.VISIBLE);
-					tv_address_2.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopList.get(1)).shopAddress);
-					tv_week_2.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopList.get(1)).workDesc);
+					tv_address_2.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopAddressList.get(1)).shopAddress);
+					tv_week_2.setText(((ShopAddress) BaseApplication.getInstance().userInfo.shopAddressList.get(1)).workDesc);
 				} else {
 					layout_address_2.setVisibility(View.GONE);
 				}
@@ -82,9 +82,9 @@ public class UserInfoActivity extends BaseFragmentActivity {
 		case 115:
 			// 115 carries the new nickname. It is written to userInfo, shown, then saved.
 			String nickName = (String) msg.obj;
-			BaseApplication.getInstance().userInfo.nickName = nickName;
+			BaseApplication.getInstance().userInfo.aliasName = nickName;
 			TextView tvNickName = (TextView) findViewById(R.id.tv_nick);
-			tvNickName.setText(BaseApplication.getInstance().userInfo.nickName);
+			tvNickName.setText(BaseApplication.getInstance().userInfo.aliasName);
 			BaseApplication.getInstance().saveUserInfo();
 			break;
 		}
@@ -126,8 +126,8 @@ public class UserInfoActivity extends BaseFragmentActivity {
 			case 101:
 				TextView tv_profile = (TextView) findViewById(R.id.tv_profile);
 				TextView tv_reward = (TextView) findViewById(R.id.tv_reward);
-				tv_profile.setText(BaseApplication.getInstance().userInfo.profile);
-				tv_reward.setText(BaseApplication.getInstance().userInfo.reward);
+				tv_profile.setText(BaseApplication.getInstance().userInfo.profileInfo);
+				tv_reward.setText(BaseApplication.getInstance().userInfo.awardInfo);
 				break;
 			}
 		}

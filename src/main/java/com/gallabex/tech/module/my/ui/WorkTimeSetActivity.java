@@ -20,7 +20,7 @@ import com.gallabex.tech.module.my.update.PeriodSelectListener;
 import com.gallabex.tech.module.my.update.WorkRestPopup;
 import com.gallabex.tech.view.CustomDialog;
 import com.gallabex.tech.view.TimeSelectListener;
-import com.daldevia.mobile.sdk.util.DisplayUtils;
+import com.daldevia.mobile.sdk.util.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,10 +81,10 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
         setRightButton("保存", clickListener);
 
         if (isLogin()) {
-            startTime = BaseApplication.getInstance().userInfo.beginHour;
-            endTime = BaseApplication.getInstance().userInfo.endHour;
+            startTime = BaseApplication.getInstance().userInfo.beginWorkTime;
+            endTime = BaseApplication.getInstance().userInfo.endWorkTime;
             addLoadingView();
-            new WorkListTask(messageHandler).request(getUserId());
+            new WorkListTask(messageHandler).onMessages(getTechId());
             showLoading();
         }
 
@@ -105,13 +105,13 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                     String endHour = BaseModel.getString("end_work_hour", resultObj);
                     BaseApplication.getInstance().userInfo.beginWorkHour = startHour;
                     BaseApplication.getInstance().userInfo.endWorkHour = endHour;
-                    BaseApplication.getInstance().userInfo.beginHour = DateUtils.formatHour(startHour);
-                    BaseApplication.getInstance().userInfo.endHour = DateUtils.formatHour(endHour);
+                    BaseApplication.getInstance().userInfo.beginWorkTime = DateUtils.formatHour(startHour);
+                    BaseApplication.getInstance().userInfo.endWorkTime = DateUtils.formatHour(endHour);
                     planItems = LeaveRecord.parseList("tech_work_plan", resultObj);
                     // Re-read after formatting so they equal the stored hours; onBackPressed
                     // compares the two to detect unsaved edits.
-                    startTime = BaseApplication.getInstance().userInfo.beginHour;
-                    endTime = BaseApplication.getInstance().userInfo.endHour;
+                    startTime = BaseApplication.getInstance().userInfo.beginWorkTime;
+                    endTime = BaseApplication.getInstance().userInfo.endWorkTime;
                     BaseApplication.getInstance().saveUserInfo();
                     addLoadingView();
                     applyPlanItems();
@@ -120,8 +120,8 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
             // Save result. The edited hours become the stored ones. msg.obj must be a Boolean;
             // true also persists them and closes the screen.
             case 115:
-                BaseApplication.getInstance().userInfo.beginHour = startTime;
-                BaseApplication.getInstance().userInfo.endHour = endTime;
+                BaseApplication.getInstance().userInfo.beginWorkTime = startTime;
+                BaseApplication.getInstance().userInfo.endWorkTime = endTime;
                 boolean needFinish = (Boolean) msg.obj;
                 if (needFinish) {
                     BaseApplication.getInstance().saveUserInfo();
@@ -153,7 +153,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     void saveWorkTime(boolean needFinish) {
         UpdateWorkHourTask task = new UpdateWorkHourTask(messageHandler);
         task.setEnabled(needFinish);
-        task.setHours(formatTime(startTime), formatTime(endTime));
+        task.onMessages(formatTime(startTime), formatTime(endTime));
         showLoading();
     }
 
@@ -250,7 +250,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
             hourList.add(i + "");
         }
         int height = hourList.size() / 4 + 1;
-        hourGrid.getLayoutParams().height = DisplayUtils.dip2px(WorkTimeSetActivity.this, 70 * height);
+        hourGrid.getLayoutParams().height = DensityUtil.dip2px(WorkTimeSetActivity.this, 70 * height);
     }
 
     /**
@@ -289,7 +289,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
 
     /**
      * Each plan item's state lands on the day whose text prefixes its jobHour, keyed by the second
-     * value of splitTime as a string.
+     * value of splitDateTime as a string.
      */
     private void applyPlanItems() {
         if (planItems != null) {
@@ -301,7 +301,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                 while (iterator1.hasNext()) {
                     ResultData day = (ResultData) iterator1.next();
                     if (item.jobHour.startsWith(day.text)) {
-                        int[] ints = DateUtils.splitTime(item.jobHour);
+                        int[] ints = DateUtils.splitDateTime(item.jobHour);
                         day.extras.put(String.valueOf(ints[1]), item.state);
                     }
                 }
@@ -354,17 +354,17 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         if (!isLogin() ||
-                (startTime.equals(BaseApplication.getInstance().userInfo.beginHour)
-                        && endTime.equals(BaseApplication.getInstance().userInfo.endHour))) {
+                (startTime.equals(BaseApplication.getInstance().userInfo.beginWorkTime)
+                        && endTime.equals(BaseApplication.getInstance().userInfo.endWorkTime))) {
             super.onBackPressed();
             return;
         }
         CustomDialog dialog = new CustomDialog(this);
         dialog.setMessage("您修改了工作时间设置，是否保存？")
                 .setCancelButton("放弃保存",
-                        new WorkTimeFreeSettingListener(this))
+                        new FinishClickListener(this))
                 .setConfirmButton("保存",
-                        new WorkTimeSetConfirmListener(this));
+                        new ShowAppointClickListener(this));
         dialog.show();
     }
 

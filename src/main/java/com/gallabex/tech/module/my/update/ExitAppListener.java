@@ -18,7 +18,7 @@ class ExitAppListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onDialogClick(View v, CustomDialog dlg) {
+	public void onClick(View v, CustomDialog dlg) {
 		BaseApplication.getInstance().sendExitBroadcast();
 	}
 

@@ -20,7 +20,7 @@ class ForceUpdateLinkListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onDialogClick(View v, CustomDialog dlg) {
+	public void onClick(View v, CustomDialog dlg) {
 		// Without a URL the user stays on the forced dialog, and only exit remains.
 		if (TextUtils.isEmpty(checker.versionInfo.switchUrl)) {
 			return;

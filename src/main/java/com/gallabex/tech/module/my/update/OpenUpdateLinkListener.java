@@ -20,7 +20,7 @@ class OpenUpdateLinkListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onDialogClick(View v, CustomDialog dlg) {
+	public void onClick(View v, CustomDialog dlg) {
 		// With no URL the click does nothing.
 		if (TextUtils.isEmpty(checker.versionInfo.switchUrl)) {
 			return;

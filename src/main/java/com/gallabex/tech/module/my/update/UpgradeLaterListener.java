@@ -16,7 +16,7 @@ class UpgradeLaterListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onDialogClick(View v, CustomDialog dlg) {
+	public void onClick(View v, CustomDialog dlg) {
 		
 	}
 

@@ -3,7 +3,7 @@ package com.gallabex.tech.module.mywork.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.gallabex.tech.model.works.PicItem;
+import com.gallabex.tech.model.work.PicItem;
 
 class DeletePicClickListener implements View.OnClickListener {
 
@@ -17,12 +17,12 @@ class DeletePicClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!TextUtils.isEmpty(((PicItem) adapter.items.get(position)).serverUrl)) {
-			adapter.deletedUrls.add(((PicItem) adapter.items.get(position)).url);
+		if (!TextUtils.isEmpty(((PicItem) adapter.items.get(position)).imageUrl)) {
+			adapter.deletedUrls.add(((PicItem) adapter.items.get(position)).imageUrl);
 		}
 		adapter.items.remove(position);
 		// put the empty "add picture" item back in front
-		if (adapter.items.size() == 2 && !TextUtils.isEmpty(((PicItem) adapter.items.get(0)).url)) {
+		if (adapter.items.size() == 2 && (!TextUtils.isEmpty(((PicItem) adapter.items.get(0)).path) || !TextUtils.isEmpty(((PicItem) adapter.items.get(0)).imageUrl))) {
 			adapter.items.add(0, new PicItem());
 		}
 		adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.gallabex.tech.module.mywork.adapter;
 
 import android.widget.ImageView;
 
-import com.daldevia.mobile.sdk.view.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 class PicViewHolder {
 	RoundedImageView picture;

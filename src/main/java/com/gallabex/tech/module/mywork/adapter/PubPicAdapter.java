@@ -11,10 +11,10 @@ import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.image.ImageLoader;
-import com.gallabex.tech.model.works.PicItem;
+import com.gallabex.tech.model.work.PicItem;
 import com.daldevia.mobile.sdk.log.Logger;
-import com.daldevia.mobile.sdk.util.DensityUtils;
-import com.daldevia.mobile.sdk.view.roundimg.RoundedImageView;
+import com.daldevia.mobile.sdk.util.DensityUtil;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class PubPicAdapter extends BaseAdapter {
 	public PubPicAdapter(BaseFragmentActivity context, List items) {
 		this.items = items;
 		this.context = context;
-		itemWidth = (BaseApplication.getInstance().screenWidth - DensityUtils.dpToPx(context, 64.0F)) / 3;
+		itemWidth = (BaseApplication.getInstance().screenWidth - DensityUtil.dip2px(context, 64.0F)) / 3;
 		deletedUrls = new ArrayList<String>();
 	}
 
@@ -61,7 +61,7 @@ public class PubPicAdapter extends BaseAdapter {
 			viewHolder = (PicViewHolder) convertView.getTag();
 		}
 		PicItem bean = (PicItem) items.get(position);
-		if (TextUtils.isEmpty(bean.url)) {
+		if (TextUtils.isEmpty(bean.path) && TextUtils.isEmpty(bean.imageUrl)) {
 			viewHolder.picture.setImageResource(R.drawable.btn_add_pic);
 			viewHolder.picture.setVisibility(View.VISIBLE);
 			viewHolder.deleteButton.setVisibility(View.GONE);
@@ -69,16 +69,16 @@ public class PubPicAdapter extends BaseAdapter {
 			viewHolder.picture.setVisibility(View.VISIBLE);
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
 			viewHolder.deleteButton.setOnClickListener(new DeletePicClickListener(this, position));
-			if (TextUtils.isEmpty(bean.serverUrl)) {
-				if (bean.url.startsWith("file://")) {
-					ImageLoader.display(bean.url, viewHolder.picture);
+			if (TextUtils.isEmpty(bean.imageUrl)) {
+				if (bean.path.startsWith("file://")) {
+					ImageLoader.displayImage(bean.path, viewHolder.picture);
 				} else {
-					ImageLoader.display("file://" + bean.url, viewHolder.picture);
+					ImageLoader.displayImage("file://" + bean.path, viewHolder.picture);
 				}
 			} else {
-				ImageLoader.display(bean.url, viewHolder.picture);
+				ImageLoader.displayImage(bean.imageUrl, viewHolder.picture);
 			}
-			Logger.debug("path_pic", bean.url);
+			Logger.debug("path_pic", TextUtils.isEmpty(bean.imageUrl) ? bean.path : bean.imageUrl);
 		}
 		return convertView;
 	}

@@ -3,7 +3,7 @@ package com.gallabex.tech.module.mywork.request;
 import android.text.TextUtils;
 
 import com.gallabex.tech.BaseApplication;
-import com.gallabex.tech.model.works.PicItem;
+import com.gallabex.tech.model.work.PicItem;
 import com.gallabex.tech.net.ApiRequest;
 import com.daldevia.mobile.sdk.request.ResponseListener;
 
@@ -50,12 +50,12 @@ class AddTechWorksRequest extends ApiRequest {
 			int index = 0;
 			StringBuffer buff = new StringBuffer();
 			for (PicItem url : (List<PicItem>) task.imagePaths) {
-				if (!TextUtils.isEmpty(url.url)) {
+				if (!TextUtils.isEmpty(url.path)) {
 					try {
 						if (index!=0) {
 							buff.append(",");
 						}
-						buff.append(AddTechWorksTask.encodeFileToBase64(url.url));
+						buff.append(AddTechWorksTask.encodeFileToBase64(url.path));
 						index ++;
 					} catch (IOException e) {
 						e.printStackTrace();

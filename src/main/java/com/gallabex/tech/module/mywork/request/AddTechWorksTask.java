@@ -42,7 +42,7 @@ public class AddTechWorksTask extends JsonResponseHandler {
 	@Override
 	public void onMessages(String... params) {
 		AddTechWorksRequest request = new AddTechWorksRequest(this, this);
-		request.executeJson();
+		request.execute();
 	}
 
 	public void setProductData(String productDesc, List imagePaths) {

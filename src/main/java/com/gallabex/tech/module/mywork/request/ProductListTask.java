@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gallabex.tech.model.BaseModel;
-import com.gallabex.tech.model.service.ProductInfoParser;
+import com.gallabex.tech.model.bean.ProductInfoParser;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class ProductListTask extends JsonResponseHandler {
 		if ("0".equals(resultCode)) {
 			Message msg = handler.obtainMessage();
 			msg.what = 309;
-			msg.obj = ProductInfoParser.parseObject("tech_service_product_info", jsonObject);
+			msg.obj = ProductInfoParser.parseList("tech_service_product_info", jsonObject);
 			handler.sendMessage(msg);
 		} else {
 			String errMsg = BaseModel.getString("err_msg", jsonObject);

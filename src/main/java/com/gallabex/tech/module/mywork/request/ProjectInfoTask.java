@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gallabex.tech.model.BaseModel;
-import com.gallabex.tech.model.service.CouponTypeBean;
+import com.gallabex.tech.model.coupon.CouponTypeBean;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class ProjectInfoTask extends JsonResponseHandler {
 		if ("0".equals(resultCode)) {
 			Message msg = handler.obtainMessage();
 			msg.what = 307;
-			msg.obj = CouponTypeBean.parseObject("tech_service_project_info", jsonObject);
+			msg.obj = CouponTypeBean.parseList("tech_service_project_info", jsonObject);
 			handler.sendMessage(msg);
 		} else {
 			String errMsg = BaseModel.getString("err_msg", jsonObject);

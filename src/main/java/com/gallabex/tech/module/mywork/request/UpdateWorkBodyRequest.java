@@ -76,7 +76,7 @@ class UpdateWorkBodyRequest extends ApiRequest {
 			int size = 0;
 			// only locally picked images that have no uploaded url yet are sent as new images
 			for (PicItem item : (ArrayList<PicItem>) task.newImages){
-				if ( TextUtils.isEmpty(item.path) || ! TextUtils.isEmpty(item.url)){
+				if ( TextUtils.isEmpty(item.path) || ! TextUtils.isEmpty(item.imageUrl)){
 					continue;
 				}
 				// A file that fails to encode is logged and skipped. size counts only appended

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gallabex.tech.model.BaseModel;
-import com.gallabex.tech.model.works.ProductListParser;
+import com.gallabex.tech.model.work.ProductListParser;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
 import org.json.JSONObject;

@@ -16,10 +16,10 @@ class AddPhotoItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		// Only the add slot opens the picker, meaning position 0 with no path. Taps on chosen
+		// Only the add slot opens the picker, meaning position 0 with no path and no server url. Taps on chosen
 		// images do nothing.
-		if (position == 0 && TextUtils.isEmpty(((PicItem)activity.selectedImages.get(position)).path)){
-			activity.photoPicker.showPicker();
+		if (position == 0 && TextUtils.isEmpty(((PicItem)activity.selectedImages.get(position)).path) && TextUtils.isEmpty(((PicItem)activity.selectedImages.get(position)).imageUrl)){
+			activity.photoPicker.showDialog();
 		}
 	}
 

@@ -121,8 +121,8 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 		// The extra switches the screen to edit mode and preloads its images and description.
 		if (getIntent().getExtras()!=null && getIntent().getExtras().containsKey("WorkInfoBean")) {
 			editingWork = (ProductListParser) getIntent().getExtras().get("WorkInfoBean");
-			if (editingWork != null && editingWork.images!= null) {
-				selectedImages.addAll(editingWork.images);
+			if (editingWork != null && editingWork.imageList!= null) {
+				selectedImages.addAll(editingWork.imageList);
 			}
 			
 			setTitle3("修改我的作品");
@@ -139,6 +139,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 		imageAdapter=new PubPicAdapter(this, selectedImages);
 		
 		photoPicker = new CropPhotoPicker(this, photoSelectListener);
+		photoPicker.popup = photoPickerOpener;
 		imageGrid.setAdapter(imageAdapter);
 	}
 
@@ -155,7 +156,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 	void addLoadingView() {
 		String desc = ((EditText) findViewById(R.id.et_Desc)).getText().toString();
 		// A list holding only the empty add slot counts as having no images.
-		if (selectedImages .size() == 0 || (selectedImages.size() == 1 && TextUtils.isEmpty(((PicItem)selectedImages.get(0)).path))){
+		if (selectedImages .size() == 0 || (selectedImages.size() == 1 && TextUtils.isEmpty(((PicItem)selectedImages.get(0)).path) && TextUtils.isEmpty(((PicItem)selectedImages.get(0)).imageUrl))){
 			showToast("请选择要上传的作品图片");
 			return;
 		}else if(TextUtils.isEmpty(desc)){

@@ -84,8 +84,8 @@ public class WorkGridAdapter extends BaseAdapter {
 			holder.typeDesc.setText(((ProductListParser)works.get(position-1)).productDesc);
 			// A non-null images list must hold at least one PicItem, since its first path is
 			// shown.
-			if (((ProductListParser)works.get(position-1)).images != null) {
-				ImageLoader.displayImage(((PicItem)(((ProductListParser)works.get(position-1)).images.get(0))).path, holder.image);
+			if (((ProductListParser)works.get(position-1)).imageList != null) {
+				ImageLoader.displayImage(((PicItem)(((ProductListParser)works.get(position-1)).imageList.get(0))).imageUrl, holder.image);
 			}else {
 				holder.image.setImageResource(R.drawable.mmshop_common_butn_white_normal);
 			}

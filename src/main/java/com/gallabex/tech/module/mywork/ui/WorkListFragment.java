@@ -13,7 +13,7 @@ import com.gallabex.tech.R;
 import com.gallabex.tech.model.work.ProductListParser;
 import com.gallabex.tech.module.mywork.request.DelTechWorksTask;
 import com.gallabex.tech.module.mywork.request.WorksListTask;
-import com.gallabex.tech.view.ListLoader;
+import com.gallabex.tech.view.ListPageHelper;
 import com.daldevia.mobile.sdk.util.DensityUtil;
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshGridView;
 
@@ -29,7 +29,7 @@ public class WorkListFragment extends BaseFragment {
 	ArrayList works;
 	private WorkListMode mode;
 	private WorkGridAdapter adapter;
-	ListLoader listLoader;
+	ListPageHelper listLoader;
 
 	/**
 	 * Mode and header label change together. The adapter is redrawn so delete buttons appear or
@@ -49,7 +49,7 @@ public class WorkListFragment extends BaseFragment {
 	
 	final void fetchWorks(){
 		// The page comes from listLoader; refresh resets it before fetching.
-		new WorksListTask(handler).onMessages(listLoader.getPage());
+		new WorksListTask(handler).onMessages(listLoader.getPageIndex());
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class WorkListFragment extends BaseFragment {
 		// These codes belong to this fragment's handler. 307 here carries list data, unlike 307 in
 		// CreateMyWorkActivity.
 		case 307:
-			listLoader.onLoadSuccess(msg.obj);
+			listLoader.onDataLoaded(msg.obj);
 			break;
 		case 321:
 			// A non-null obj only redraws the grid; a null obj reloads from the reset page.
@@ -128,11 +128,11 @@ public class WorkListFragment extends BaseFragment {
 
 		headRightButton.setText("编辑");
 
-		gridView.a(true);
+		gridView.setPullRefreshEnabled(true);
 
 		gridView.setVisibility(View.VISIBLE);
 		adapter = new WorkGridAdapter(activity, works, this);
-		GridView actualView = (GridView) gridView.f();
+		GridView actualView = (GridView) gridView.getRefreshableView();
 		actualView.setNumColumns(2);
 		actualView.setPadding(DensityUtil.dip2px(activity, 22), DensityUtil.dip2px(activity, 15),
 				DensityUtil.dip2px(activity, 22), DensityUtil.dip2px(activity, 15));
@@ -141,8 +141,8 @@ public class WorkListFragment extends BaseFragment {
 		actualView.setAdapter(adapter);
 
 		actualView.setOnItemClickListener(new WorkItemClickListener(this));
-		listLoader = new ListLoader(activity, gridView, adapter, works, null);
-		gridView.a(new WorkListRefreshListener(this));
+		listLoader = new ListPageHelper(activity, gridView, adapter, works, null);
+		gridView.setOnRefreshListener(new WorkListRefreshListener(this));
 
 		// First load, starting from the reset page.
 		this.refresh();

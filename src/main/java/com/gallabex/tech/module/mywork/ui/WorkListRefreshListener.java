@@ -1,9 +1,9 @@
 package com.gallabex.tech.module.mywork.ui;
 
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
-import com.daldevia.mobile.sdk.view.pulltorefresh.j;
+import com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener;
 
-class WorkListRefreshListener implements j {
+class WorkListRefreshListener implements OnRefreshListener {
 	final WorkListFragment fragment;
 	
 	WorkListRefreshListener(WorkListFragment fragment){
@@ -11,13 +11,13 @@ class WorkListRefreshListener implements j {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		fragment.listLoader.reset();
 		fragment.fetchWorks();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		fragment.fetchWorks();
 	}
 

@@ -32,7 +32,7 @@ public class OrderListAdapter extends BaseAdapter {
         this.items = items;
         // This is half the screen width after 30 dp of margins. Example: on a 1080 px screen where
         // 30 dp is 90 px, (1080 - 90) / 2 = 495.
-        itemWidth = (BaseApplication.getInstance().screenWidth - DensityUtil.dipToPx(this.activity, 30.0F)) / 2;
+        itemWidth = (BaseApplication.getInstance().screenWidth - DensityUtil.dip2px(this.activity, 30.0F)) / 2;
     }
 
     @Override
@@ -76,41 +76,41 @@ public class OrderListAdapter extends BaseAdapter {
 
         AppointmentOrder item = (AppointmentOrder) items.get(position);
 
-        holder.orderNum.setText(item.orderNum);//订单编号
-        holder.account.setText(item.account);//账户
-        holder.appointTime.setText(DateUtils.formatTime(item.appointTime));//计划服务时间
-        holder.serverType.setText(item.serverType);//服务类型
-        holder.appointAddress.setText(item.appointAddress);//计划服务地址
+        holder.orderNum.setText(item.orderId);//订单编号
+        holder.account.setText(item.contactMobile);//账户
+        holder.appointTime.setText(DateUtils.formatTime(item.preServiceTime));//计划服务时间
+        holder.serverType.setText(item.serviceTypeName);//服务类型
+        holder.appointAddress.setText(item.address);//计划服务地址
         // Status "0" and "1" have no price yet, "2" awaits payment, "3" succeeded, "4" was
         // cancelled and "5" was closed. Only "3" shows the comment row.
-        if ("0".equals(item.orderStatus) || "1".equals(item.orderStatus)) {
+        if ("0".equals(item.orderState) || "1".equals(item.orderState)) {
             holder.commentLayout.setVisibility(View.GONE);
             holder.orderStatus.setText("未定价");
             holder.orderPrice.setText("待确认");
-        } else if ("2".equals(item.orderStatus)) {
+        } else if ("2".equals(item.orderState)) {
             holder.commentLayout.setVisibility(View.GONE);
             holder.orderStatus.setText("待支付");
             // Priced states show the rmb string resource followed by the FormatUtils-formatted
             // price.
-            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.formatPrice(item.orderPrice));
-        } else if ("3".equals(item.orderStatus)) {
+            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.fenToYuanText(item.serviceAllMoney));
+        } else if ("3".equals(item.orderState)) {
             holder.commentLayout.setVisibility(View.VISIBLE);
             holder.orderStatus.setText("交易成功");
-            // For status "3", commentStatus must not be null. Only "1" counts as commented.
-            if (item.commentStatus.equals("1")) {
+            // For status "3", commentFlag must not be null. Only "1" counts as commented.
+            if (item.commentFlag.equals("1")) {
                 holder.commentStatus.setText("已评论");
             } else {
                 holder.commentStatus.setText("未评论");
             }
-            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.formatPrice(item.orderPrice));
-        } else if ("4".equals(item.orderStatus)) {
+            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.fenToYuanText(item.serviceAllMoney));
+        } else if ("4".equals(item.orderState)) {
             holder.orderStatus.setText("交易取消");
             holder.commentLayout.setVisibility(View.GONE);
-            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.formatPrice(item.orderPrice));
-        } else if ("5".equals(item.orderStatus)) {
+            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.fenToYuanText(item.serviceAllMoney));
+        } else if ("5".equals(item.orderState)) {
             holder.orderStatus.setText("交易关闭");
             holder.commentLayout.setVisibility(View.GONE);
-            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.formatPrice(item.orderPrice));
+            holder.orderPrice.setText(activity.getString(R.string.rmb) + FormatUtils.fenToYuanText(item.serviceAllMoney));
         }
 
         return convertView;

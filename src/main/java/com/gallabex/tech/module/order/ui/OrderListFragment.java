@@ -10,7 +10,6 @@ import com.gallabex.tech.module.order.request.TechOrderLoader;
 import com.gallabex.tech.view.ErrorLayout;
 import com.gallabex.tech.view.ErrorLayoutConfig;
 import com.gallabex.tech.view.ListPageHelper;
-import com.gallabex.tech.view.PriceCallback;
 import com.daldevia.mobile.sdk.util.DensityUtil;
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshListView;
 
@@ -28,7 +27,7 @@ public class OrderListFragment extends BaseFragment {
     public String orderType;
     ListPageHelper listController;
 
-    private PriceCallback retryListener;//错误页面重试点击事件
+    private View.OnClickListener retryListener;//错误页面重试点击事件
 
     private OrderListAdapter adapter;
     private ArrayList orders;
@@ -57,7 +56,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void showErrorMessage(Message msg) {
         super.showErrorMessage(msg);
-        listController.onError();
+        listController.onLoadFailed();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Override
     public void initData(View view) {
-        listView.a(new RefreshListener(this));
+        listView.setOnRefreshListener(new RefreshListener(this));
         // Firing this listener resets listController and reloads, so it needs initListener to have
         // run first.
         retryListener = new RetryListener(this);
@@ -97,19 +96,21 @@ public class OrderListFragment extends BaseFragment {
         orders = new ArrayList();
         adapter = new OrderListAdapter(activity, orders);
 
-        listView.a(true);
-        listView.c(true);
-        ListView list = (ListView) listView.f();
+        listView.setPullRefreshEnabled(true);
+        listView.setScrollLoadEnabled(true);
+        ListView list = (ListView) listView.getRefreshableView();
         list.setAdapter(adapter);
         list.setDivider(getResources().getDrawable(R.drawable.transparent));
         // The divider is transparent, so the 10 dp height acts only as a gap between items.
-        list.setDividerHeight(DensityUtil.dipToPx(activity, 10.0F));
+        list.setDividerHeight(DensityUtil.dip2px(activity, 10.0F));
         list.setOnItemClickListener(new OrderItemClickListener(this));//订单条目点击事件
 
 
         ErrorLayoutConfig errorLayoutConfig = new ErrorLayoutConfig();
         errorLayoutConfig.errorIcon = R.drawable.gallabex_icon_no_order;
         errorLayoutConfig.errorText = "暂无订单哦~";
+        errorLayoutConfig.primaryClickListener = retryListener;
+        errorLayoutConfig.secondaryClickListener = retryListener;
 
         ErrorLayout errorLayout = (ErrorLayout) rootView.findViewById(R.id.layout_error);
         errorLayout.setConfig(errorLayoutConfig);

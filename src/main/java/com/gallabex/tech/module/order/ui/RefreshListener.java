@@ -1,9 +1,9 @@
 package com.gallabex.tech.module.order.ui;
 
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
-import com.daldevia.mobile.sdk.view.pulltorefresh.j;
+import com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener;
 
-class RefreshListener implements j {
+class RefreshListener implements OnRefreshListener {
 
     final OrderListFragment fragment;
 
@@ -12,7 +12,7 @@ class RefreshListener implements j {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // a resets the helper before loading. b loads with whatever page index the helper
         // currently reports.
         fragment.listController.reset();
@@ -20,7 +20,7 @@ class RefreshListener implements j {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         fragment.loadOrders();
     }
 }

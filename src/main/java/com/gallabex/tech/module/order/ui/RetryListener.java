@@ -1,8 +1,8 @@
 package com.gallabex.tech.module.order.ui;
 
-import com.gallabex.tech.view.PriceCallback;
+import android.view.View;
 
-class RetryListener implements PriceCallback {
+class RetryListener implements View.OnClickListener {
 
     final OrderListFragment fragment;
 
@@ -11,7 +11,7 @@ class RetryListener implements PriceCallback {
     }
 
     @Override
-    public void onPriceConfirmed() {
+    public void onClick(View v) {
         // A retry from the error layout does the same as a refresh: reset, then load.
         fragment.listController.reset();
         fragment.loadOrders();

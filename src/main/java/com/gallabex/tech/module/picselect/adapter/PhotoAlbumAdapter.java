@@ -66,7 +66,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 		}
 		ImageFolder folder = (ImageFolder) albums.get(position);
 		
-		ImageLoader.display(folder.getCoverPath(), holder.thumbnail);
+		ImageLoader.displayImage(folder.getCoverPath(), holder.thumbnail);
 		Logger.debug("path_pic", folder.getCoverPath());
 		holder.title.setText(((ImageFolder) albums.get(position))
 				.getFolderName());

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.module.picselect.model.ImageDetailBean;
-import com.gallabex.tech.util.ImageLoader;
+import com.gallabex.tech.image.ImageLoader;
 import com.daldevia.mobile.sdk.view.photoview.PhotoView;
 
 public class BigPicActivity extends BaseFragmentActivity {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.gallabex.tech.R;
 import com.gallabex.tech.module.picselect.model.ImageDetailBean;
-import com.gallabex.tech.util.ImageLoader;
+import com.gallabex.tech.image.ImageLoader;
 
 import java.util.List;
 

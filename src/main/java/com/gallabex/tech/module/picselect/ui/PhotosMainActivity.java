@@ -15,7 +15,9 @@ import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.module.picselect.model.ImageDetailBean;
 import com.gallabex.tech.module.picselect.model.ImageFolder;
-import com.daldevia.mobile.sdk.util.DisplayUtil;
+import com.daldevia.mobile.sdk.util.DensityUtil;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +65,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 
 		// Distance used when hiding the folder list: screen height minus 100 dp. For example, 1920
 		// - 300 = 1620 px at density 3.
-		slideWidth = BaseApplication.getInstance().screenHeight - DisplayUtil.dp2px(this, 100.0F);
+		slideWidth = BaseApplication.getInstance().screenHeight - DensityUtil.dip2px(this, 100.0F);
 
 		updateConfirmButton();
 	}
@@ -103,12 +105,12 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	final void toggleFolderList() {
 		if (folderListShown) {
 			folderListShown = false;
-			com.b.c.a_2.a(findViewById(R.id.view_empty)).b(0.0F).a(300L);
-			com.b.c.a_2.a(folderListView).a((float) slideWidth).a(300L);
+			ViewPropertyAnimator.animate(findViewById(R.id.view_empty)).alpha(0.0F).setDuration(300L);
+			ViewPropertyAnimator.animate(folderListView).translationY((float) slideWidth).setDuration(300L);
 		} else {
 			folderListShown = true;
-			com.b.c.a_2.a(findViewById(R.id.view_empty)).b(0.5F).a(300L);
-			com.b.c.a_2.a(folderListView).a(0.0F).a(300L);
+			ViewPropertyAnimator.animate(findViewById(R.id.view_empty)).alpha(0.5F).setDuration(300L);
+			ViewPropertyAnimator.animate(folderListView).translationY(0.0F).setDuration(300L);
 		}
 	}
 
@@ -179,7 +181,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.c.a.b.g.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	
 	

@@ -1,7 +1,7 @@
 package com.gallabex.tech.module.receiver.request;
 
 import com.gallabex.tech.BaseApplication;
-import com.gallabex.tech.api.ApiRequest;
+import com.gallabex.tech.net.ApiRequest;
 import com.daldevia.mobile.sdk.request.ResponseListener;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ public class ShareHelper implements Handler.Callback, PlatformActionListener {
 		  this.context = context ;
 	}
 	
-	public void shareToWechatMoments(String title,String imgUrl,String shareurl){
+	public void shareToWxMoments(String title,String imgUrl,String shareurl){
 		// 初始化微信分享sdk
 				ShareSDK.initSDK(context);
 				ShareParams sp = new ShareParams();
@@ -43,7 +43,7 @@ public class ShareHelper implements Handler.Callback, PlatformActionListener {
 				wechatMoments.share(sp);
 	}
 	
-	public void shareToWechat(String title, String content, String imgUrl,
+	public void shareToWxFriends(String title, String content, String imgUrl,
 			String shareurl) {
 
 		// 初始化微信分享sdk

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
-import com.gallabex.tech.image.ImageHelper;
-import com.gallabex.tech.model.comment.TechCommentItem;
-import com.gallabex.tech.util.DateFormatter;
+import com.gallabex.tech.image.ImageLoader;
+import com.gallabex.tech.model.work.CommentItem;
+import com.gallabex.tech.util.DateUtils;
 import com.daldevia.mobile.sdk.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -90,15 +90,15 @@ public class CommentAdapter extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 
-		TechCommentItem tci = (TechCommentItem) comments.get(position);
+		CommentItem tci = (CommentItem) comments.get(position);
 
-		holder.content.setText(tci.content);
-		holder.date.setText(DateFormatter.formatDate(tci.date));
+		holder.content.setText(tci.commentInfo);
+		holder.date.setText(DateUtils.formatDate(tci.createTime));
 		
-		String username = tci.username;
+		String username = tci.userId;
 
 		if (TextUtils.isEmpty(username))
-			username = tci.username;
+			username = tci.userId;
 
 		// 用户名过长时中间部分以 *** 遮盖
 		if (username.length() > 6) {
@@ -122,11 +122,11 @@ public class CommentAdapter extends BaseAdapter {
 
 		// A null list hides the image row. An empty list keeps the row visible with all three
 		// images hidden.
-		if (tci.images != null) {
+		if (tci.imageUrls != null) {
 			
 			holder.imageLayout.setVisibility(View.VISIBLE);
 			
-			int size = tci.images.size();
+			int size = tci.imageUrls.size();
 			
 			// At most three images are shown; any further URLs are ignored.
 			if (size > 3) {
@@ -135,7 +135,7 @@ public class CommentAdapter extends BaseAdapter {
 			
 			for (int i=0;i<size;i++) {
 				holder.images[i].setVisibility(View.VISIBLE);
-				ImageHelper.loadWithPlaceholder((String) tci.images.get(i), holder.images[i], R.drawable.icon);
+				ImageLoader.displayCornerImage((String) tci.imageUrls.get(i), holder.images[i], R.drawable.icon);
 			}
 			
 			// Unused image views are hidden so that recycled rows don't keep earlier images.
@@ -147,9 +147,9 @@ public class CommentAdapter extends BaseAdapter {
 			holder.imageLayout.setVisibility(View.GONE);
 		}
 		
-		holder.quality.setText(tci.quality);
-		holder.attitude.setText(tci.attitude);
-		holder.onTime.setText(tci.onTime);
+		holder.quality.setText(tci.serviceQuality);
+		holder.attitude.setText(tci.serviceAttitude);
+		holder.onTime.setText(tci.serviceOntime);
 
 		return convertView;
 	}

@@ -10,7 +10,7 @@ import com.gallabex.tech.module.my.request.CommentListTask;
 import com.gallabex.tech.view.ErrorLayout;
 import com.gallabex.tech.view.ErrorLayoutConfig;
 import com.gallabex.tech.view.ListPageHelper;
-import com.daldevia.mobile.sdk.util.DisplayUtil;
+import com.daldevia.mobile.sdk.util.DensityUtil;
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class CommentFragment extends BaseFragment {
      * Requests the page that pageHelper currently points at, for this fragment's comment type.
      */
     final void loadComments() {
-        new CommentListTask(handler).send(pageHelper.getPageIndex(), commentType);
+        new CommentListTask(handler).onMessages(pageHelper.getPageIndex(), commentType);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CommentFragment extends BaseFragment {
                 break;
 
             case 112:
-                pageHelper.onNetworkError();
+                pageHelper.onLoadFailed();
                 break;
         }
     }
@@ -83,12 +83,12 @@ public class CommentFragment extends BaseFragment {
 		adapter = new CommentAdapter(activity, comments);
 		// Only load-more paging is active; pull-to-refresh is off, matching the empty onRefresh.
 		listView.setPullRefreshEnabled(false);
-		listView.setLoadMoreEnabled(true);
+		listView.setScrollLoadEnabled(true);
 		ListView mListView = (ListView) listView.getRefreshableView();
 		mListView.setAdapter(adapter);
 		mListView.setDivider(getResources().getDrawable(R.drawable.transparent));
 		// A transparent 10dp divider spaces the comment cards apart.
-		mListView.setDividerHeight(DisplayUtil.dpToPx(activity, 10.0F));
+		mListView.setDividerHeight(DensityUtil.dip2px(activity, 10.0F));
 		ErrorLayoutConfig errorLayoutConfig = new ErrorLayoutConfig();
 		errorLayoutConfig.errorIcon = R.drawable.gallabex_icon_no_comment;
 		errorLayoutConfig.errorText = "暂无评论哦~";

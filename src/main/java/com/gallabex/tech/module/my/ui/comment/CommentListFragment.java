@@ -9,7 +9,7 @@ import com.gallabex.tech.R;
 import com.gallabex.tech.module.my.task.TechCommentLoadTask;
 import com.gallabex.tech.view.ErrorLayout;
 import com.gallabex.tech.view.ErrorLayoutConfig;
-import com.gallabex.tech.view.ListLoadHelper;
+import com.gallabex.tech.view.ListPageHelper;
 import com.daldevia.mobile.sdk.util.DensityUtil;
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshListView;
 
@@ -27,7 +27,7 @@ public class CommentListFragment extends BaseFragment {
 
 	public PullToRefreshListView listView;
 
-	private ListLoadHelper loader;
+	private ListPageHelper loader;
 
 	private CommentAdapter adapter;
 
@@ -37,7 +37,7 @@ public class CommentListFragment extends BaseFragment {
 	final void loadComments() {
 		// Requests the loader's current page, so the loader must already exist. initData creates
 		// it before the first call.
-		new TechCommentLoadTask(handler).request(loader.getPage(),
+		new TechCommentLoadTask(handler).request(loader.getPageIndex(),
 				type);
 	}
 
@@ -54,7 +54,7 @@ public class CommentListFragment extends BaseFragment {
 		
 		// This runs for every message, so the refresh indicator stops on success and on failure
 		// alike.
-		loader.onRefreshComplete();
+		listView.onPullUpRefreshComplete();
 
 	}
 
@@ -78,7 +78,7 @@ public class CommentListFragment extends BaseFragment {
 
 		case 110:
 
-			loader.onLoadSuccess(msg.obj);
+			loader.onDataLoaded(msg.obj);
 
 			break;
 
@@ -97,7 +97,7 @@ public class CommentListFragment extends BaseFragment {
 	@Override
 	public void setListeners(View contentView) {
 
-		listView.a(new CommentRefreshListener(this));
+		listView.setOnRefreshListener(new CommentRefreshListener(this));
 
 	}
 
@@ -109,24 +109,24 @@ public class CommentListFragment extends BaseFragment {
 		// adapter.
 		adapter = new CommentAdapter(activity, comments);
 
-		listView.a(false);
-		listView.c(true);
+		listView.setPullRefreshEnabled(false);
+		listView.setScrollLoadEnabled(true);
 
-		ListView l = (ListView) listView.f();
+		ListView l = (ListView) listView.getRefreshableView();
 		l.setAdapter(adapter);
 		l.setDivider(getResources().getDrawable(R.drawable.transparent));
 		// Transparent 10dp dividers act as spacing between comment cards.
 		l.setDividerHeight(DensityUtil.dip2px(activity, 10.0F));
 
 		ErrorLayoutConfig config = new ErrorLayoutConfig();
-		config.iconRes = R.drawable.gallabex_icon_no_comment;
-		config.message = "暂无评论哦~";
+		config.errorIcon = R.drawable.gallabex_icon_no_comment;
+		config.errorText = "暂无评论哦~";
 
 		ErrorLayout errorLayout = (ErrorLayout) rootView
 				.findViewById(R.id.layout_error);
 		errorLayout.setConfig(config);
 
-		loader = new ListLoadHelper(activity, listView, adapter, comments,
+		loader = new ListPageHelper(activity, listView, adapter, comments,
 				errorLayout);
 
 		loadComments();

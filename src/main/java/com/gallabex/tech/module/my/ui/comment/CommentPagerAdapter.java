@@ -23,7 +23,7 @@ public class CommentPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return CommentListFragment.newInstance(types[position]);
+		return CommentFragment.newInstance(types[position]);
 	}
 
 }

@@ -1,17 +1,17 @@
 package com.gallabex.tech.module.my.ui.comment;
 
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
-import com.daldevia.mobile.sdk.view.pulltorefresh.j;
+import com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener;
 
-class CommentRefreshListener implements j {
-	final CommentListFragment fragment;
+class CommentRefreshListener implements OnRefreshListener {
+	final CommentFragment fragment;
 
-	CommentRefreshListener(CommentListFragment commentListFragment) {
+	CommentRefreshListener(CommentFragment commentListFragment) {
 		fragment = commentListFragment;
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
 	}
 
@@ -19,7 +19,7 @@ class CommentRefreshListener implements j {
 	 * Only b triggers a load of the loader's current page; a does nothing.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		fragment.loadComments();
 	}
 }

@@ -13,10 +13,11 @@ import android.widget.TextView;
 import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
-import com.gallabex.tech.image.ImageHelper;
-import com.gallabex.tech.model.comment.TechCommentSummary;
-import com.gallabex.tech.module.my.task.CommentSummaryTask;
+import com.gallabex.tech.image.ImageLoader;
+import com.gallabex.tech.model.work.CommentStats;
+import com.gallabex.tech.module.my.request.CommentInfoTask;
 import com.gallabex.tech.view.StartView;
+import com.daldevia.mobile.sdk.util.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class TechCommentActivity extends BaseFragmentActivity {
 	 */
 	private void setupViewPager() {
 
-		// findViews must have run first, since tabHead1 is used below.
+		// initEvents must have run first, since tabHead1 is used below.
 		CommentPagerAdapter adapter = new CommentPagerAdapter(
 				getSupportFragmentManager());
 		final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
@@ -93,20 +94,20 @@ public class TechCommentActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initData() {
-		setTitleText("评价信息");
+		setTitle3("评价信息");
 		setupViewPager();
 
 		// This width matches the division by 3 in moveIndicator.
 		indicatorLine.getLayoutParams().width = BaseApplication.getInstance().screenWidth / 3;
 
-		if (checkNetwork()) {
-			new CommentSummaryTask(handler).request();
-			showProgress();
+		if (NetworkUtils.isNetworkAvailable(this)) {
+			new CommentInfoTask(messageHandler).onMessages();
+			showLoading();
 		}
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initViews() {
 		tabHead1.setOnClickListener(tabClickListener);
 		tabHead2.setOnClickListener(tabClickListener);
 		tabHead3.setOnClickListener(tabClickListener);
@@ -114,7 +115,7 @@ public class TechCommentActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initEvents() {
 		tabHead1 = (TextView) findViewById(R.id.tv_head1);
 		tabHead2 = (TextView) findViewById(R.id.tv_head2);
 		tabHead3 = (TextView) findViewById(R.id.tv_head3);
@@ -123,7 +124,7 @@ public class TechCommentActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 
 		switch (msg.what) {
 
@@ -133,38 +134,38 @@ public class TechCommentActivity extends BaseFragmentActivity {
 
 				// msg.obj is a list of summaries. Only the first one is shown, and an empty list
 				// throws IndexOutOfBoundsException.
-				ArrayList<TechCommentSummary> commentSummaryItems = (ArrayList<TechCommentSummary>) msg.obj;
-				TechCommentSummary commentSummary = commentSummaryItems.get(0);
+				ArrayList<CommentStats> commentSummaryItems = (ArrayList<CommentStats>) msg.obj;
+				CommentStats commentSummary = commentSummaryItems.get(0);
 
-				if (!TextUtils.isEmpty(commentSummary.goodCount)) {
-					tabHead1.setText("差评" + commentSummary.badCount + "条");
+				if (!TextUtils.isEmpty(commentSummary.badCommentNum)) {
+					tabHead1.setText("差评" + commentSummary.badCommentNum + "条");
 				}
 
-				if (!TextUtils.isEmpty(commentSummary.mediumCount)) {
-					tabHead2.setText("中评" + commentSummary.mediumCount + "条");
+				if (!TextUtils.isEmpty(commentSummary.normalCommentNum)) {
+					tabHead2.setText("中评" + commentSummary.normalCommentNum + "条");
 				}
 
-				if (!TextUtils.isEmpty(commentSummary.badCount)) {
-					tabHead3.setText("好评" + commentSummary.goodCount + "条");
+				if (!TextUtils.isEmpty(commentSummary.goodCommentNum)) {
+					tabHead3.setText("好评" + commentSummary.goodCommentNum + "条");
 				}
 
 				((StartView) findViewById(R.id.starview))
-						.setRating(commentSummary.star);
+						.setStars(commentSummary.allServiceIntegral);
 				((TextView) findViewById(R.id.tv_quality))
-						.setText(commentSummary.quality);
+						.setText(commentSummary.avgServiceQuality);
 				((TextView) findViewById(R.id.tv_attitude))
-						.setText(commentSummary.attitude);
+						.setText(commentSummary.avgServiceAttitude);
 				((TextView) findViewById(R.id.tv_ontime))
-						.setText(commentSummary.onTime);
+						.setText(commentSummary.avgServiceOntime);
 				((TextView) findViewById(R.id.tv_comment))
-						.setText(commentSummary.comment);
+						.setText(commentSummary.commentNum);
 
 				((TextView) findViewById(R.id.tv_name))
-						.setText(commentSummary.userName);
+						.setText(commentSummary.techAliasName);
 				ImageView img = (ImageView) findViewById(R.id.iv_userphoto);
 				// Without a photo URL, the image view keeps its layout default.
-				if (!TextUtils.isEmpty(commentSummary.photoUrl))
-					ImageHelper.load(commentSummary.photoUrl, img);
+				if (!TextUtils.isEmpty(commentSummary.headPortraitUrl))
+					ImageLoader.displayImage(commentSummary.headPortraitUrl, img);
 
 			}
 

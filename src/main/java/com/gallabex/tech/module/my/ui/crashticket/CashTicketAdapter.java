@@ -68,7 +68,7 @@ public class CashTicketAdapter extends BaseAdapter {
 				+ DateUtils.formatDate(ticket.beginTime) + "-"
 				+ DateUtils.formatDate(ticket.endTime));// 使用期限
 		holder.priceText.setText(context.getString(R.string.rmb)
-				+ FormatUtils.formatPrice(ticket.faceValue));// 金额
+				+ FormatUtils.fenToYuanText(ticket.faceValue));// 金额
 		return convertView;
 	}
 

@@ -11,7 +11,7 @@ import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.module.my.request.RedEnvelopeTplTask;
 import com.gallabex.tech.view.ErrorLayout;
-import com.gallabex.tech.view.ListViewHelper;
+import com.gallabex.tech.view.ListPageHelper;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class MyCashTicketActivity extends BaseFragmentActivity {
     private android.widget.ListView listView;
 
-    private ListViewHelper listHelper;
+    private ListPageHelper listHelper;
     private ArrayList ticketList;
 
     /**
@@ -49,21 +49,21 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
             listView.setAdapter(adapter);
 
             // The helper gets the same list instance the adapter reads, not a copy.
-            listHelper = new ListViewHelper(this, listView, adapter, ticketList, errorLayout);
+            listHelper = new ListPageHelper(this, listView, adapter, ticketList, errorLayout);
 
             addLoadingView();
         }
     }
 
     private void addLoadingView() {
-        new RedEnvelopeTplTask(messageHandler).execute();
+        new RedEnvelopeTplTask(messageHandler).onMessages();
         showLoading();
     }
 
     @Override
     public void showErrorMessage(Message msg) {
         super.showErrorMessage(msg);
-        listHelper.showError();
+        listHelper.onLoadFailed();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
                 listHelper.onDataLoaded(msg.obj);
                 break;
             case 111:
-                listHelper.showEmpty();
+                listHelper.onDataLoaded(null);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.gallabex.tech.R;
 import com.gallabex.tech.module.mywork.request.ProjectInfoTask;
 import com.gallabex.tech.view.ErrorLayout;
 import com.gallabex.tech.view.ErrorLayoutConfig;
-import com.gallabex.tech.view.ListViewHelper;
+import com.gallabex.tech.view.ListPageHelper;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class BaseProjectActivity extends BaseFragmentActivity {
 	private ListView listView;
 	private BaseProjectAdapter adapter;
 	private ErrorLayout errorLayout;
-	private ListViewHelper listHelper;
+	private ListPageHelper listHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class BaseProjectActivity extends BaseFragmentActivity {
 		config.errorText = "基础服务列表暂时为空哦~";
 		
 		errorLayout.setConfig(config);
-		listHelper = new ListViewHelper(this, listView, adapter, items,
+		listHelper = new ListPageHelper(this, listView, adapter, items,
 				errorLayout);
 
 		addLoadingView();
@@ -53,13 +53,13 @@ public class BaseProjectActivity extends BaseFragmentActivity {
 
 	private void addLoadingView() {
 		showLoading();
-		new ProjectInfoTask(messageHandler).execute();
+		new ProjectInfoTask(messageHandler).onMessages();
 	}
 
 	@Override
 	public void showErrorMessage(Message msg) {
 		super.showErrorMessage(msg);
-		listHelper.showError();
+		listHelper.onLoadFailed();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class BaseProjectActivity extends BaseFragmentActivity {
 			break;
 		case 308:
 			// 数据为空
-			listHelper.showEmpty();
+			listHelper.onDataLoaded(null);
 			break;
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.image.ImageLoader;
-import com.gallabex.tech.model.bean.CouponTypeBean;
+import com.gallabex.tech.model.coupon.CouponTypeBean;
 import com.gallabex.tech.util.FormatUtils;
 
 import java.util.List;
@@ -80,17 +80,17 @@ public class BaseProjectAdapter extends BaseAdapter {
 		}
 
 		// Every field is set on each bind, so recycled rows never keep old values.
-		ImageLoader.displayImage(
-				((CouponTypeBean) items.get(position)).imageUrl, holder.image,
+		ImageLoader.displayCornerImage(
+				((CouponTypeBean) items.get(position)).serviceProjectUrl, holder.image,
 				R.drawable.icon);
 
-		holder.nameText.setText(((CouponTypeBean) items.get(position)).name);
+		holder.nameText.setText(((CouponTypeBean) items.get(position)).serviceProjectName);
 		
-		holder.countText.setText(((CouponTypeBean) items.get(position)).count);
+		holder.countText.setText(((CouponTypeBean) items.get(position)).productNum);
 
 		holder.priceText.setText("￥"
 				+ FormatUtils
-						.formatPrice(((CouponTypeBean) items.get(position)).price));
+						.fenToYuanText(((CouponTypeBean) items.get(position)).oldPrice));
 
 		return convertView;
 

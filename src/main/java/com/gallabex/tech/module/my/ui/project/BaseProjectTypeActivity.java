@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.PageState;
-import com.gallabex.tech.model.bean.CouponTypeBean;
+import com.gallabex.tech.model.coupon.CouponTypeBean;
 import com.gallabex.tech.module.mywork.request.ProductListTask;
 import com.daldevia.mobile.sdk.util.DensityUtil;
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshGridView;
@@ -42,7 +42,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 	 * again for later pages.
 	 */
 	final void addLoadingView() {
-		new ProductListTask(messageHandler).execute(project.serviceProjectId,
+		new ProductListTask(messageHandler).onMessages(project.serviceProjectId,
 				String.valueOf(paging.pageIndex));
 	}
 
@@ -56,11 +56,11 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 				if (paging.pageIndex == 1) {
 					types.clear();
 					types.addAll(temp);
-					gridView.d(true);
-					gridView.e();
+					gridView.setHasMoreData(true);
+					gridView.onPullUpRefreshComplete();
 				} else {
 					types.addAll(temp);
-					gridView.e();
+					gridView.onPullUpRefreshComplete();
 				}
 				typeAdapter.notifyDataSetChanged();
 				// Pages hold 10 items: a full page advances pageIndex, a short one passes false to
@@ -68,7 +68,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 				if (temp.size() == 10) {
 					paging.nextPage();
 				} else {
-					gridView.d(false);
+					gridView.setHasMoreData(false);
 				}
 			} else {
 				// A null result on a later page keeps what is already shown.
@@ -76,7 +76,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 					types.clear();
 					typeAdapter.notifyDataSetChanged();
 				}
-				gridView.d(false);
+				gridView.setHasMoreData(false);
 			}
 			break;
 		}
@@ -91,16 +91,16 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 	protected void initEvents() {
 		// Must be a CouponTypeBean under "pjItem", as ProjectItemClickListener puts it.
 		project = (CouponTypeBean) getIntent().getSerializableExtra("pjItem");
-		setTitle3(project.name);
+		setTitle3(project.serviceProjectName);
 		paging = new PageState();
 
 		types = new ArrayList();
 		typeAdapter = new ProjectTypeAdapter(this, types);
 		gridView = (PullToRefreshGridView) findViewById(R.id.myGrid);
-		gridView.a(false);
-		gridView.c(true);
+		gridView.setPullRefreshEnabled(false);
+		gridView.setScrollLoadEnabled(true);
 
-		GridView allCouponGrid = (GridView) gridView.f();
+		GridView allCouponGrid = (GridView) gridView.getRefreshableView();
 		// Two columns; ProjectTypeAdapter sizes each image from half the screen width.
 		allCouponGrid.setNumColumns(2);
 		// 设置GridView的间隔
@@ -117,7 +117,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 		allCouponGrid.setAdapter(typeAdapter);
 		allCouponGrid
 				.setOnItemClickListener(new ProjectTypeItemClickListener(this));
-		gridView.a(new ProjectTypeRefreshListener(this));
+		gridView.setOnRefreshListener(new ProjectTypeRefreshListener(this));
 
 		// The first load uses the fresh PageState's pageIndex.
 		addLoadingView();

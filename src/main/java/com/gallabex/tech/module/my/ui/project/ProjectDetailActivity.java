@@ -44,20 +44,20 @@ public class ProjectDetailActivity extends BaseFragmentActivity {
 		// must run first.
 		detail = (ProductInfoParser) getIntent().getSerializableExtra("pjDetail");
 
-		ImageLoader.displayWithWidth(detail.photo, photo,
+		ImageLoader.displayImageFitWidth(detail.serviceProductUrlShow, photo,
 				BaseApplication.getInstance().screenWidth);
-		typeName.setText(detail.name);
-		priceText.setText("￥" + FormatUtils.formatPrice(detail.price));
+		typeName.setText(detail.serviceProductName);
+		priceText.setText("￥" + FormatUtils.fenToYuanText(detail.serviceProductPrice));
 		originalPriceText.setText("￥"
-				+ FormatUtils.formatPrice(detail.originalPrice));
+				+ FormatUtils.fenToYuanText(detail.oldProductPrice));
 		// setFlags replaces all paint flags, so anti-aliasing is set again with strike-through.
 		originalPriceText.getPaint().setFlags(
 				Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-		descText.setText(detail.desc);
-		typeText.setText(detail.type);
+		descText.setText(detail.serviceProductDesc);
+		typeText.setText(detail.serviceProjectName);
 		// Hours go through FormatUtils with 小时 appended; days are printed raw with 天.
-		timeText.setText(FormatUtils.formatHours(detail.hours) + "小时");
-		retainText.setText(detail.days + "天");
+		timeText.setText(FormatUtils.minutesToHourText(detail.serviceWorkHours) + "小时");
+		retainText.setText(detail.serviceKeepDays + "天");
 	}
 
 	@Override

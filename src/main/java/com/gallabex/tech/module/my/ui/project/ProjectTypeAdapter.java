@@ -13,7 +13,7 @@ import com.gallabex.tech.image.ImageLoader;
 import com.gallabex.tech.model.bean.ProductInfoParser;
 import com.gallabex.tech.util.FormatUtils;
 import com.daldevia.mobile.sdk.util.DensityUtil;
-import com.daldevia.mobile.sdk.view.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
@@ -72,15 +72,15 @@ public class ProjectTypeAdapter extends BaseAdapter {
 			holder = (ProjectTypeViewHolder) convertView.getTag();
 		}
 
-		ImageLoader.displayRounded(
-				((ProductInfoParser) items.get(position)).imageUrl,
+		ImageLoader.displayRoundedImage(
+				((ProductInfoParser) items.get(position)).serviceProductUrlShow,
 				holder.image, R.drawable.icon);
 
-		holder.nameText.setText(((ProductInfoParser) items.get(position)).name);
-		holder.descText.setText(((ProductInfoParser) items.get(position)).desc);
+		holder.nameText.setText(((ProductInfoParser) items.get(position)).serviceProductName);
+		holder.descText.setText(((ProductInfoParser) items.get(position)).serviceProductDesc);
 		holder.priceText.setText("￥"
 				+ FormatUtils
-						.formatPrice(((ProductInfoParser) items.get(position)).price));
+						.fenToYuanText(((ProductInfoParser) items.get(position)).serviceProductPrice));
 
 		return convertView;
 

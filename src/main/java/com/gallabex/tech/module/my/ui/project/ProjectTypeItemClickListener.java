@@ -21,7 +21,7 @@ class ProjectTypeItemClickListener implements AdapterView.OnItemClickListener {
 		// "pjDetail" and "title" are the keys ProjectDetailActivity reads; the element must be
 		// Serializable.
 		intent.putExtra("pjDetail", (Serializable) activity.types.get(position))
-				.putExtra("title", activity.project.name);
+				.putExtra("title", activity.project.serviceProjectName);
 		activity.startActivity(intent);
 	}
 

@@ -1,9 +1,9 @@
 package com.gallabex.tech.module.my.ui.project;
 
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
-import com.daldevia.mobile.sdk.view.pulltorefresh.j;
+import com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener;
 
-class ProjectTypeRefreshListener implements j {
+class ProjectTypeRefreshListener implements OnRefreshListener {
 	final BaseProjectTypeActivity activity;
 
 	ProjectTypeRefreshListener(BaseProjectTypeActivity activity) {
@@ -11,14 +11,14 @@ class ProjectTypeRefreshListener implements j {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 	}
 
 	/**
 	 * Only b loads more, through addLoadingView with the current pageIndex; a does nothing.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		activity.addLoadingView();
 	}
 }

@@ -2,7 +2,7 @@ package com.gallabex.tech.module.my.ui.project;
 
 import android.widget.TextView;
 
-import com.daldevia.mobile.sdk.view.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Cached on the row's tag; image is resized once, at inflation.

@@ -29,7 +29,7 @@ public class SelfStaticsDataActivity extends BaseFragmentActivity {
 		setTitle3("个人统计数据");
 		StatisticsTask task = new StatisticsTask(messageHandler);
 		task.setLevel("2");
-		task.execute();
+		task.onMessages();
 		showLoading();
 	}
 
@@ -46,11 +46,11 @@ public class SelfStaticsDataActivity extends BaseFragmentActivity {
 		TextView tvCommentNum = (TextView) findViewById(R.id.tv_comment_num);
 		TextView tvGoodRate = (TextView) findViewById(R.id.tv_good_rate);
 		TextView tvButie = (TextView) findViewById(R.id.tv_butie);
-		tvTodayAmount.setText(FormatUtils.formatAmount(stats.todayAmount) + "");
-		tvAllAmount.setText(FormatUtils.formatAmount(stats.allAmount) + "");
+		tvTodayAmount.setText(FormatUtils.fenToYuanText(stats.todayAmount) + "");
+		tvAllAmount.setText(FormatUtils.fenToYuanText(stats.allAmount) + "");
 		tvSuccessOrders.setText(stats.successOrderNum);
-		if (!TextUtils.isEmpty(BaseApplication.getInstance().userInfo.liker)) {
-			tvLiker.setText(BaseApplication.getInstance().userInfo.liker);
+		if (!TextUtils.isEmpty(BaseApplication.getInstance().userInfo.collectionNum)) {
+			tvLiker.setText(BaseApplication.getInstance().userInfo.collectionNum);
 		}
 		tvCommentNum.setText(stats.commentNum);
 		tvGoodRate.setText(stats.goodCommentRate);

@@ -26,7 +26,7 @@ public class StoreStaticsDataActivity extends BaseFragmentActivity {
 	@Override
 	protected void initViews() {
 		if (!isLogin()) return;
-		if (BaseApplication.getInstance().userInfo.accountType.equals("1")) {
+		if (BaseApplication.getInstance().userInfo.level.equals("1")) {
 			setTitle3("门店统计数据");
 			TextView tvRight = (TextView) findViewById(R.id.tv_head_right);
 			tvRight.setBackgroundResource(R.drawable.btn_person_data);
@@ -36,7 +36,7 @@ public class StoreStaticsDataActivity extends BaseFragmentActivity {
 			setTitle3("个人统计数据");
 		}
 		StatisticsTask task = new StatisticsTask(messageHandler);
-		task.execute();
+		task.onMessages();
 		showLoading();
 	};
 	
@@ -52,8 +52,8 @@ public class StoreStaticsDataActivity extends BaseFragmentActivity {
 		TextView tvRedbagRate = (TextView) findViewById(R.id.tv_redbag_rate);
 		TextView tvCommentNum = (TextView) findViewById(R.id.tv_comment_num);
 		TextView tvGoodRate = (TextView) findViewById(R.id.tv_good_rate);
-		tvTodayAmount.setText(FormatUtils.formatAmount(stats.todayAmount) + "");
-		tvAllAmount.setText(FormatUtils.formatAmount(stats.allAmount) + "");
+		tvTodayAmount.setText(FormatUtils.fenToYuanText(stats.todayAmount) + "");
+		tvAllAmount.setText(FormatUtils.fenToYuanText(stats.allAmount) + "");
 		tvSuccessOrders.setText(stats.successOrderNum);
 		tvRedbagRate.setText(stats.redbagUsageRate);
 		tvCommentNum.setText(stats.commentNum);

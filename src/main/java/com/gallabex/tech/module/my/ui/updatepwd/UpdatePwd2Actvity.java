@@ -91,7 +91,7 @@ public class UpdatePwd2Actvity extends BaseFragmentActivity {
             return;
         }
         ChangePwdTask task = new ChangePwdTask(messageHandler);
-        task.changePassword(oldPwd, pwd);
+        task.onMessages(oldPwd, pwd);
         showLoading();
     }
 

@@ -1,0 +1,36 @@
+package com.daldevia.mobile.sdk.http;
+
+import java.io.IOException;
+
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**
+ * Opens the transactions of the requests on the shared client of its ClientManager.
+ */
+public class ConnectionProvider {
+	private final ClientManager clientManager;
+
+	private int maxRetries;
+
+	public ConnectionProvider(ClientManager clientManager) {
+		this.clientManager = clientManager;
+	}
+
+	/**
+	 * Requests pass their timeout in milliseconds here.
+	 */
+	public void setMaxRetries(int maxRetries) {
+		this.maxRetries = maxRetries;
+	}
+
+	public HttpTransaction openConnection(String url, boolean post) throws IOException {
+		if (clientManager.pooledClient == null) {
+			clientManager.resetManager();
+		}
+		HttpParams params = clientManager.pooledClient.getClient().getParams();
+		HttpConnectionParams.setConnectionTimeout(params, maxRetries);
+		HttpConnectionParams.setSoTimeout(params, maxRetries);
+		return new HttpConnection(clientManager, url, post);
+	}
+}

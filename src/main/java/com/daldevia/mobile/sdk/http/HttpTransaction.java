@@ -1,0 +1,26 @@
+package com.daldevia.mobile.sdk.http;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+
+/**
+ * One http exchange, as HttpRequest2 drives it.
+ */
+public interface HttpTransaction {
+	void reset() throws IOException;
+
+	/** Checks the status code: returns for 200 and 5015, throws otherwise. */
+	void setTimeout(int statusCode) throws IOException;
+
+	void setBody(String content) throws IOException;
+
+	void setHeaders(List formparams) throws IOException;
+
+	void setFormData(List formparams, String encoding) throws IOException;
+
+	int getStatusCode2() throws IOException;
+
+	HttpEntity getEntity2() throws IOException;
+}

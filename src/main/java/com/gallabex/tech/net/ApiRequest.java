@@ -1,0 +1,67 @@
+package com.gallabex.tech.net;
+
+import com.daldevia.mobile.sdk.request.HttpRequest2;
+import com.daldevia.mobile.sdk.request.ResponseListener;
+
+import org.json.JSONObject;
+
+/**
+ * 服务器交互类
+ */
+public abstract class ApiRequest extends HttpRequest2 {
+
+	/** false for requests that need no login token. */
+	protected boolean authRequired = true;
+
+	/**
+	 * Every request built on this class declares UTF-8 unless a subclass overrides it.
+	 */
+	public ApiRequest(ResponseListener listener) {
+		super(listener);
+	}
+
+	@Override
+	public String getEncoding() {
+		return "utf-8";
+	}
+
+	@Override
+	public JSONObject getJsonParams() {
+		return getJsonBody();
+	}
+
+	/**
+	 * The JSON body of the request; null here, a subclass needing a JSON body overrides this.
+	 */
+	public JSONObject getJsonBody() {
+		return null;
+	}
+
+	/**
+	 * The path after the base url: subclasses name it getPath, getAction or getApiPath.
+	 */
+	@Override
+	public String getPath() {
+		String action = getAction();
+		return action != null ? action : getApiPath();
+	}
+
+	public String getAction() {
+		return null;
+	}
+
+	public String getApiPath() {
+		return null;
+	}
+
+	public void setAuthRequired(boolean authRequired) {
+		this.authRequired = authRequired;
+	}
+
+	/**
+	 * Sends the request as a POST on the SDK's executor.
+	 */
+	public void execute() {
+		startPost();
+	}
+}

@@ -1,0 +1,20 @@
+package com.gallabex.tech.view;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Fades a dialog's content out.
+ */
+class DismissAnimation extends Animation {
+	private final CustomDialog dialog;
+
+	DismissAnimation(CustomDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	protected void applyTransformation(float interpolatedTime, Transformation t) {
+		t.setAlpha(1 - interpolatedTime);
+	}
+}

@@ -1,0 +1,20 @@
+package com.gallabex.tech.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class TimePickerItemListener implements AdapterView.OnItemClickListener {
+	final TimePickerDialog dialog;
+
+	TimePickerItemListener(TimePickerDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (dialog.listener != null) {
+			dialog.listener.onPeriodSelected(dialog.isStart, dialog.hours.get(position));
+		}
+		dialog.dismiss();
+	}
+}
