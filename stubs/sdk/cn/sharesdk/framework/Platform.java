@@ -1,7 +1,5 @@
 package cn.sharesdk.framework;
 
-import android.util.Log;
-
 import java.util.HashMap;
 
 /**
@@ -30,7 +28,8 @@ public class Platform {
 
 	public void share(ShareParams params) {
 		String shared = name + "|" + params.title + "|" + params.text + "|" + params.imageUrl + "|" + params.url;
-		Log.i("ShareSDK", "share " + shared + " (type " + params.shareType + ")");
+		// System.out reaches logcat on a device and the console under Robolectric.
+		System.out.println("ShareSDK stand-in: share " + shared + " (type " + params.shareType + ")");
 		ShareSDK.lastShare = shared;
 		if (listener != null) {
 			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());

@@ -76,7 +76,7 @@ public abstract class AppTestBase {
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, PASSWORD);
         login.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> BaseApplication.getInstance().isLogin());
+        waitFor(() -> BaseApplication.getInstance().isLogin() && login.isFinishing()); // MainActivity started
     }
 
     public static void type(Activity activity, int id, String text) {

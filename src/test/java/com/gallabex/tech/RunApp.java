@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,7 +46,7 @@ import stubserver.StubServer;
  * activity as Android would, follows each started activity, and runs the user's steps from
  * -Dapp.steps (separated by ';'):
  *   type ID TEXT | click ID | clicktext TEXT | item ID N | back | wait MS | start CLASS |
- *   broadcast ACTION [KEY=VALUE ...] | result CODE [FILE]
+ *   broadcast ACTION [KEY=VALUE ...] | result CODE [FILE] | smscode ID MOBILE | expire
  * After each step it prints the visible views of the screen, any dialog, popup or toast, and
  * writes a screenshot PNG under target/screens. Skipped by `mvn test` (its name matches no test
  * pattern); run it with `mvn -q test -Dtest=RunApp -Dapp.steps="..."`.
@@ -62,6 +63,9 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         StubServer.ensureStarted();
+        // the device's shared storage is mounted (the camera writes there)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(com.gallabex.tech.mywork.DeviceMedia.class, "media"); // its pictures
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -110,16 +114,28 @@ public class RunApp {
                     throw new IllegalArgumentException("no view shows that text");
                 }
                 while (view != null && !view.isClickable()) {
+                    // Robolectric's TabHost keeps each tab indicator as a plain child after the
+                    // content: a tap on one selects that tab, as TabWidget does on a device.
+                    if (view.getParent() instanceof android.widget.TabHost) {
+                        ((android.widget.TabHost) view.getParent()).setCurrentTab(
+                                ((ViewGroup) view.getParent()).indexOfChild(view) - 1);
+                        break;
+                    }
                     view = view.getParent() instanceof View ? (View) view.getParent() : null;
                 }
                 if (view == null) {
                     throw new IllegalArgumentException("no clickable view around that text");
                 }
-                view.performClick();
+                if (view.isClickable()) {
+                    view.performClick();
+                }
                 break;
             }
             case "item": {
-                AdapterView<?> list = (AdapterView<?>) find(p[1]);
+                View found = find(p[1]);
+                // a pull-to-refresh box: its list inside
+                AdapterView<?> list = (AdapterView<?>) (found instanceof com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase
+                        ? ((com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase<?>) found).getRefreshableView() : found);
                 int position = Integer.parseInt(p[2]);
                 ListAdapter adapter = (ListAdapter) list.getAdapter();
                 list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
@@ -130,8 +146,9 @@ public class RunApp {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
-                } else {
-                    top().onBackPressed();
+                } else { // the key as a device sends it: onKeyDown, then onBackPressed on key up
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             }
@@ -140,6 +157,12 @@ public class RunApp {
                 break;
             case "start":
                 open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(p[1])), -1);
+                break;
+            case "smscode": // types the code the stand-in texted to that mobile
+                ((EditText) find(p[1])).setText(StubServer.get().state().smsCode(p[2]));
+                break;
+            case "expire": // the server forgets every login token (session expiry)
+                StubServer.get().state().expireTokens();
                 break;
             case "broadcast": {
                 String[] parts = step.split("\\s+");
@@ -161,6 +184,13 @@ public class RunApp {
                 Intent data = null;
                 if (p.length > 2) {
                     data = new Intent().setData(Uri.fromFile(new File(p[2])));
+                    // a camera or crop writes the picture where the caller asked ("output")
+                    Uri output = pendingIntent == null ? null : (Uri) pendingIntent.getParcelableExtra("output");
+                    if (output != null) {
+                        new File(output.getPath()).getParentFile().mkdirs();
+                        java.nio.file.Files.copy(new File(p[2]).toPath(), new File(output.getPath()).toPath(),
+                                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    }
                 }
                 answer(Integer.parseInt(p[1]), data);
                 break;
@@ -277,12 +307,31 @@ public class RunApp {
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         }
         for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = findShown(root, id);
+            if (view != null) {
                 return view;
             }
         }
         throw new IllegalArgumentException("no visible view " + idName);
+    }
+
+    /** The first shown view with the id (list rows repeat ids, e.g. a hidden one in row 0). */
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private View findByText(String text) {

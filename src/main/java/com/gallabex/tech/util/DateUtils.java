@@ -31,8 +31,11 @@ public class DateUtils {
 		}
 	}
 
-	/** A yyyyMMdd... stamp as "yyyy.MM.dd". */
+	/** A yyyyMMdd... stamp as "yyyy.MM.dd"; a date already in that form (coupon dates) is kept. */
 	public static String formatDate(String stamp) {
+		if (stamp != null && stamp.indexOf('.') == 4) {
+			return stamp;
+		}
 		Date date = parseDate(stamp);
 		return date == null ? "" : new SimpleDateFormat("yyyy.MM.dd").format(date);
 	}

@@ -48,7 +48,7 @@ public class StartView extends LinearLayout{
 	 * Example: 3 ids make slots 0–2 visible and slots 3–4 GONE.
 	 */
 	public void setStars(String ratio) {
-		int[] stars = FormatUtils.getStarResIds(ratio);
+		int[] stars = FormatUtils.getLevelIcons(ratio);
 		stars = (stars == null) ? new int[0] : stars;
 		int limit = stars.length > 5 ? 5 : stars.length;
 		for (int i = 0; i < limit; i++) {

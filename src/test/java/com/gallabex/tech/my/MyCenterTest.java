@@ -3,7 +3,6 @@ package com.gallabex.tech.my;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentTabHost;
 import android.widget.ImageView;
 
 import com.gallabex.tech.R;
@@ -13,17 +12,13 @@ import com.gallabex.tech.module.my.ui.UserInfoActivity;
 import com.gallabex.tech.module.my.ui.statisc.SelfStaticsDataActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MyCenterTest extends MyTestBase {
 
     @Test
     public void centreTabShowsProfileAndOpensItsScreens() {
         login(TECH_PHONE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(3).performClick();
-        settle(300);
+        MainActivity main = openCentreTab();
 
         assertEquals("张敏", text(main, R.id.tv_name));
         assertEquals("1002", text(main, R.id.tv_tuijian));

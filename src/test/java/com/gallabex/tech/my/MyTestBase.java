@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.gallabex.tech.AppTestBase;
+import com.gallabex.tech.module.main.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +25,14 @@ public abstract class MyTestBase extends AppTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + next);
         }
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Opens MainActivity on its "个人中心" tab the way the app does it (onNewIntent with the tab action). */
+    static MainActivity openCentreTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(new Intent(MainActivity.TAG_MY_CENTER));
+        settle(300);
+        return main.get();
     }
 
     static String text(Activity activity, int id) {

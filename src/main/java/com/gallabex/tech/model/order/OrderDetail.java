@@ -64,8 +64,8 @@ public class OrderDetail extends BaseModel
           sum += faceValue;
         }
       }
-      // The int total is handed over as text, e.g. "15".
-      this.redbagAmount = FormatUtils.formatAmount(new StringBuilder(String.valueOf(sum)).toString());
+      // The int total in fen is handed over as yuan text, e.g. 1500 gives "15".
+      this.redbagAmount = FormatUtils.fenToYuanText(new StringBuilder(String.valueOf(sum)).toString());
     }
   }
 

@@ -55,6 +55,9 @@ public class ShopDetail extends BaseModel
   public String techId;
   /** Collection count of the logged-in tech, copied from get_shop_tech_list by the calendar. */
   public String collectionNum;
+  /** Sent by the heartbeat as id_tech_user / com_type (the keys TechOperation reads back). */
+  public String techUserId;
+  public String comType;
   /**
    * No JSON key sets defaultText, so it stays empty unless it is assigned later.
    */
@@ -107,6 +110,8 @@ public class ShopDetail extends BaseModel
     this.aliasName = getString("alias_name", obj);
     this.name = getString("name", obj);
     this.techId = getString("tech_id", obj);
+    this.techUserId = getString("id_tech_user", obj);
+    this.comType = getString("com_type", obj);
   }
 
   /**

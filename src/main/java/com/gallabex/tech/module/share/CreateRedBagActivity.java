@@ -155,7 +155,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
                         if (customerPopup == null) {
                             customerPopup = new CouponTypePopup(this, couponTypes, messageHandler);
                         }
-                        customerPopup.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                        customerPopup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                     } else {
                         showToast("券类型为空哦~");
                     }

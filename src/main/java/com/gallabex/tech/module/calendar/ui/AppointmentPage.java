@@ -12,8 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nineoldandroids.animation.Animator.AnimatorListener;
-import com.nineoldandroids.view.ViewPropertyAnimator;
+import android.animation.Animator.AnimatorListener;
 import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.BaseFragment;
 import com.gallabex.tech.R;
@@ -236,22 +235,22 @@ public class AppointmentPage extends BaseFragment {
 		if (!isShown) {
 			isShown = true;
 
-			ViewPropertyAnimator.animate(rootView.findViewById(R.id.view_shadow)).translationY(0.0F)
+			rootView.findViewById(R.id.view_shadow).animate().translationY(0.0F)
 					.setDuration(300L);
-			ViewPropertyAnimator.animate(dateBoardImage).translationY(0.0F).setDuration(300L)
+			dateBoardImage.animate().translationY(0.0F).setDuration(300L)
 					.setListener(animatorListener);
-			ViewPropertyAnimator.animate(dateScroll).translationY(0.0F).setDuration(300L);
-			ViewPropertyAnimator.animate(timeGrid).translationY(0.0F).setDuration(300L);
+			dateScroll.animate().translationY(0.0F).setDuration(300L);
+			timeGrid.animate().translationY(0.0F).setDuration(300L);
 
 		} else {
 			isShown = false;
 
-			ViewPropertyAnimator.animate(rootView.findViewById(R.id.view_shadow)).translationY((float) slideDistance)
+			rootView.findViewById(R.id.view_shadow).animate().translationY((float) slideDistance)
 					.setDuration(300L);
-			ViewPropertyAnimator.animate(dateBoardImage).translationY((float) slideDistance).setDuration(300L)
+			dateBoardImage.animate().translationY((float) slideDistance).setDuration(300L)
 					.setListener(animatorListener);
-			ViewPropertyAnimator.animate(dateScroll).translationY((float) slideDistance).setDuration(300L);
-			ViewPropertyAnimator.animate(timeGrid).translationY((float) slideDistance).setDuration(300L);
+			dateScroll.animate().translationY((float) slideDistance).setDuration(300L);
+			timeGrid.animate().translationY((float) slideDistance).setDuration(300L);
 		}
 	}
 

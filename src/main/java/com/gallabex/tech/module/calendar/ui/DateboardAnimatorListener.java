@@ -1,7 +1,7 @@
 package com.gallabex.tech.module.calendar.ui;
 
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.Animator.AnimatorListener;
+import android.animation.Animator;
+import android.animation.Animator.AnimatorListener;
 import com.daldevia.mobile.sdk.log.Logger;
 
 /**

@@ -80,7 +80,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
 
     final void requestCouponTypes() {
         ProjectInfoTask task = new ProjectInfoTask(messageHandler);
-        task.execute();
+        task.onMessages();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
                     if (couponTypes != null && couponTypes.size() > 0) {
                         // Built once from the first non-empty list and reused on later requests.
                         if (typePopup == null) typePopup = new CouponTypePopup(this, couponTypes, messageHandler);
-                        typePopup.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                        typePopup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                     } else {
                         showToast("券类型为空哦~");
                     }
@@ -126,7 +126,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
             case 65536:
                 // Index chosen in the popup. It must fall within couponTypes.
                 selectedTypeIndex = (int) message.obj;
-                typeText.setText(((CouponTypeBean)couponTypes.get(selectedTypeIndex)).typeName);
+                typeText.setText(((CouponTypeBean)couponTypes.get(selectedTypeIndex)).serviceProjectName);
                 break;
 
             // 开始日期

@@ -27,15 +27,15 @@ class CreateCouponClickListener implements View.OnClickListener {
                 } else if (TextUtils.isEmpty(activity.amountEdit.getText().toString())) {
                     activity.showToast("请输入券金额~");
                 } else {
-                    if (FormatUtils.isValidDateRange(activity.beginDateText.getText().toString(), activity.endDateText.getText().toString())) {
+                    if (FormatUtils.isWithinDateRange(activity.beginDateText.getText().toString(), activity.endDateText.getText().toString())) {
                         activity.showLoading();
                         // The type id and name come from the same selected entry. Dates are sent
                         // as the displayed text.
-                        activity.sendCoupon(((CouponTypeBean) activity.couponTypes.get(activity.selectedTypeIndex)).typeId,
-                                ((CouponTypeBean) activity.couponTypes.get(activity.selectedTypeIndex)).typeName,
+                        activity.sendCoupon(((CouponTypeBean) activity.couponTypes.get(activity.selectedTypeIndex)).serviceProjectId,
+                                ((CouponTypeBean) activity.couponTypes.get(activity.selectedTypeIndex)).serviceProjectName,
                                 activity.beginDateText.getText().toString(),
                                 activity.endDateText.getText().toString(),
-                                FormatUtils.parseAmount(activity.amountEdit.getText().toString()));
+                                FormatUtils.appendDoubleZero(activity.amountEdit.getText().toString()));
                     } else {
                         activity.showToast("请选择正确的券日期~");
                     }

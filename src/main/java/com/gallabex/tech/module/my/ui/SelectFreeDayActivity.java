@@ -10,9 +10,9 @@ import com.gallabex.tech.module.my.request.AddRestTask;
 import com.gallabex.tech.module.my.request.DeleteRestTask;
 import com.gallabex.tech.module.my.request.WorkRestTask;
 import com.gallabex.tech.view.calendar.CalendarDecorator;
-import com.gallabex.tech.view.calendar.CalendarPickerView;
-import com.gallabex.tech.view.calendar.CalendarSelection;
-import com.gallabex.tech.view.calendar.SelectionMode;
+import com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView.FluentInitializer;
+import com.squareup.timessquare.CalendarPickerView.SelectionMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,15 +36,15 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 		@SuppressWarnings("rawtypes")
 		List decorators = new ArrayList();
 		decorators.add(new CalendarDecorator());
-		calendarView.a(decorators);
+		calendarView.setDecorators(decorators);
 
 		// 设置日期范围
-		calendarSelection = calendarView.a(new Date(), nextYear.getTime()).setMode(
+		calendarSelection = calendarView.init(new Date(), nextYear.getTime()).inMode(
 				SelectionMode.MULTIPLE);
-		calendarView.a(new SelectFreeDayDateListener(this));
+		calendarView.setCellClickInterceptor(new SelectFreeDayDateListener(this));
 		
 		// The existing rest days come back as code 113 and fill selectedDays.
-		new WorkRestTask(messageHandler).request();
+		new WorkRestTask(messageHandler).onMessages();
 		showLoading();
 	}
 
@@ -76,7 +76,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 	 * Matches on yyyyMMdd, so the time of day is ignored. A match is deleted by restSerial;
 	 * otherwise the date is added.
 	 */
-	private void saveFreeDay(Date freeDate) {
+	void onDateSelected(Date freeDate) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 		String dayKey= format.format(freeDate);
 		boolean hasSelected=false;
@@ -86,7 +86,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 				hasSelected=true;
 				// selectedDays is not changed here; the entry is removed when the 123 reply
 				// arrives.
-				new DeleteRestTask(messageHandler).request(item.restSerial);
+				new DeleteRestTask(messageHandler).onMessages(item.restSerial);
 				showLoading();
 				break;
 			}
@@ -96,7 +96,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 			SimpleDateFormat format2 = new SimpleDateFormat("yyyyMMddHHmmss");
 			String caldate = format2.format(freeDate);
 			// The new day joins selectedDays only when the 133 reply arrives.
-			new AddRestTask(messageHandler).request(caldate);
+			new AddRestTask(messageHandler).onMessages(caldate);
 			showLoading();
 		}
 	}
@@ -124,7 +124,9 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 		for (RestDay item:selectedDays) {
 			list.add(item.restDate);
 		}
-		calendarSelection.setSelectedDates(list);
+		// selectDate toggles a date in MULTIPLE mode, so the old selection is toggled off first.
+		for (Date date : calendarView.getSelectedDates()) calendarView.selectDate(date);
+		calendarSelection.withSelectedDates(list);
 	}
 
 	@Override
@@ -156,7 +158,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 	/**
 	 * 日历选择器
 	 */
-	private CalendarSelection calendarSelection;
+	private FluentInitializer calendarSelection;
 
 	/**
 	 * True when lastDate is fewer than 4 calendar days after today; past dates also give true.

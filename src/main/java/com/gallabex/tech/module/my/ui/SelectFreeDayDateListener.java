@@ -1,10 +1,10 @@
 package com.gallabex.tech.module.my.ui;
 
-import com.gallabex.tech.view.calendar.DateFilter;
+import com.squareup.timessquare.CalendarPickerView.CellClickInterceptor;
 
 import java.util.Date;
 
-class SelectFreeDayDateListener implements DateFilter {
+class SelectFreeDayDateListener implements CellClickInterceptor {
     final SelectFreeDayActivity activity;
 
     SelectFreeDayDateListener(SelectFreeDayActivity activity) {
@@ -16,7 +16,7 @@ class SelectFreeDayDateListener implements DateFilter {
      * Always returns true.
      */
     @Override
-    public boolean onDateClick(Date date) {
+    public boolean onCellClicked(Date date) {
         if (date != null && SelectFreeDayActivity.isWithinFourDays(date)) {
             activity.showToast("请选择四天以后的操作");
         } else {

@@ -30,6 +30,7 @@ public class ImportImageView extends ImageView {
 
 	public ImportImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
 	}
 
 	private void init(Context context) {
