@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.daldevia.mobile.sdk.SdkManager;
 import com.gallabex.tech.module.login.ui.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -38,6 +41,23 @@ public abstract class AppTestBase {
     @Before
     public void reseedStandIn() {
         StubServer.reset();
+    }
+
+    /**
+     * Waits (10 s at most) until the requests in flight have ended and their answers are handled.
+     * After each test too, so that no answer reaches an old screen's handler while the next test runs.
+     */
+    @After
+    public void awaitRequests() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) SdkManager.getInstance().getExecutor();
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run, 100 ms of clock at a time, until the condition holds (10 s at most). */

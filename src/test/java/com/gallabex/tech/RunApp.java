@@ -45,7 +45,7 @@ import stubserver.StubServer;
  * The start command: plays the device. It starts the backend stand-in, launches the launcher
  * activity as Android would, follows each started activity, and runs the user's steps from
  * -Dapp.steps (separated by ';'):
- *   type ID TEXT | click ID | clicktext TEXT | item ID N | back | wait MS | start CLASS |
+ *   type ID TEXT | click ID | clicktext TEXT | item ID N | back | wait MS | start CLASS [KEY=VALUE ...] |
  *   broadcast ACTION [KEY=VALUE ...] | result CODE [FILE] | smscode ID MOBILE | expire
  * After each step it prints the visible views of the screen, any dialog, popup or toast, and
  * writes a screenshot PNG under target/screens. Skipped by `mvn test` (its name matches no test
@@ -155,9 +155,14 @@ public class RunApp {
             case "wait":
                 settle(Long.parseLong(p[1]));
                 break;
-            case "start":
-                open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(p[1])), -1);
+            case "start": { // string extras as KEY=VALUE, %20 for a space
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(p[1]));
+                for (String kv : p.length > 2 ? p[2].split("\\s+") : new String[0]) {
+                    intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1).replace("%20", " "));
+                }
+                open(intent, -1);
                 break;
+            }
             case "smscode": // types the code the stand-in texted to that mobile
                 ((EditText) find(p[1])).setText(StubServer.get().state().smsCode(p[2]));
                 break;

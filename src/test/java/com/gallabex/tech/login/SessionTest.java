@@ -23,7 +23,6 @@ import com.gallabex.tech.module.main.ui.MainActivity;
 import com.gallabex.tech.module.my.ui.UserInfoActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +33,6 @@ import stubserver.StubServer;
 
 /** Session expiry, logout and exit. */
 public class SessionTest extends AppTestBase {
-
-    @After
-    public void letRequestsInFlightEnd() {
-        settle(1000);
-    }
 
     @Before
     public void noCaller() {
@@ -85,6 +79,7 @@ public class SessionTest extends AppTestBase {
         login(TECH_PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1000); // the calendar's own requests
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         click(info, R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

@@ -22,7 +22,6 @@ import com.gallabex.tech.module.main.ui.MainActivity;
 import com.gallabex.tech.module.my.ui.MyCenterFragment;
 import com.gallabex.tech.module.mywork.ui.WorkListFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,11 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 public class MainTabsTest extends AppTestBase {
-
-    @After
-    public void letRequestsInFlightEnd() {
-        settle(1000);
-    }
 
     @Test
     public void fourTabsOpenTheirFragmentsAndIntentsPickTheTab() {

@@ -19,7 +19,6 @@ import com.gallabex.tech.R;
 import com.gallabex.tech.module.main.ui.MainActivity;
 import com.gallabex.tech.module.receiver.PushMessage;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,12 +28,9 @@ import org.robolectric.shadows.ShadowLog;
 
 /** JPush broadcasts as the SDK sends them, and the heartbeat alarm. */
 public class ReceiverTest extends AppTestBase {
-
-    @After
-    public void letRequestsInFlightEnd() {
-        settle(1000);
-    }
-    private static final String EXTRA = "{\"type\":\"1\",\"extra\":\"20261217#新的预约#客户预约了明天10:00\"}";
+    private static final String TOMORROW = new java.text.SimpleDateFormat("yyyyMMdd")
+            .format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+    private static final String EXTRA = "{\"type\":\"1\",\"extra\":\"" + TOMORROW + "1000#新的预约#客户预约了明天10:00\"}";
 
     private static Intent jpush(String action) {
         return new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName())
@@ -58,10 +54,10 @@ public class ReceiverTest extends AppTestBase {
         dialog.findViewById(R.id.btn_confirm).performClick();
         Intent toMain = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.TAG_APPOINTMENT_CALENDAR, toMain.getAction());
-        assertEquals("20261217", ((PushMessage) toMain.getSerializableExtra("PushMsgBean")).extraParts[0]);
         controller.newIntent(toMain);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        assertTrue(main.findViewById(R.id.layout_two).isSelected()); // the pushed day: tomorrow
     }
 
     @Test
@@ -76,11 +72,12 @@ public class ReceiverTest extends AppTestBase {
 
     @Test
     public void heartbeatAlarmReachesTheServerAndItsAnswerTheReceiver() {
-        login(TECH_PHONE);
         Logger.enabled = true;
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.gallabex.tech.HEARTBEAT")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Intent alarm = new Intent("com.gallabex.tech.HEARTBEAT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        login(TECH_PHONE);
+        RuntimeEnvironment.getApplication().sendBroadcast(alarm);
         waitFor(() -> ShadowLog.getLogsForTag("alarmReceiver").stream()
                 .anyMatch(l -> l.type == Log.DEBUG && l.msg.startsWith("heartbeat: 20")));
+        Logger.enabled = false;
     }
 }

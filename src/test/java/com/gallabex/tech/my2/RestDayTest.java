@@ -85,6 +85,6 @@ public class RestDayTest extends AppTestBase {
         // reopened, the screen shows what the server kept
         open();
         waitFor(() -> selected().equals(key(day(6))));
-        assertEquals(1, StubServer.get().state().list("rest_days").length());
+        assertEquals(2, StubServer.get().state().list("rest_days").length()); // with the past one
     }
 }

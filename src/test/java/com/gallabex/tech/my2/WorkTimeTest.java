@@ -34,11 +34,11 @@ public class WorkTimeTest extends AppTestBase {
     GridView grid;
 
     @Before
-    public void open() {
+    public void open() throws InterruptedException {
         login(TECH_PHONE);
         activity = Robolectric.buildActivity(WorkTimeSetActivity.class).setup().get();
         grid = (GridView) activity.findViewById(R.id.myGrid);
-        waitFor(() -> "9:00".equals(text(R.id.tv_start_hour)) && status(1).length() > 0);
+        awaitRequests();
     }
 
     String text(int id) {

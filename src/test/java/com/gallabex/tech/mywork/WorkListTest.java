@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.gallabex.tech.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,5 +57,22 @@ public class WorkListTest extends WorksTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> "作品不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(grid.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void pullingUpAtTheEndAppendsTheNextPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            StubServer.get().state().list("works").put(new JSONObject().put("product_id", "90" + i).put("tech_id", "1002")
+                    .put("product_desc", "作品" + i).put("images", new JSONArray()));
+        }
+        GridView grid = openWorksTab();
+        assertEquals(11, grid.getAdapter().getCount());
+        grid.setSelection(10);
+        waitFor(() -> grid.getLastVisiblePosition() == 10);
+        View pull = (View) grid.getParent();
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        waitFor(() -> grid.getAdapter().getCount() == 13);
     }
 }

@@ -189,6 +189,7 @@ public class MainActivity extends BaseFragmentActivity {
         } else {
             // 预约日历
             tabHost.setCurrentTab(0);
+            getSupportFragmentManager().executePendingTransactions(); // 日历页先重新显示,否则选中的日期随页面重建丢失
             dispatchPushMessage(intent);
         }
     }

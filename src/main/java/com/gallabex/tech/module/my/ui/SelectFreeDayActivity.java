@@ -121,8 +121,11 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 	 */
 	private void addLoadingView() {
 		ArrayList<Date> list=new ArrayList<Date>();
+		// The calendar starts today and refuses earlier dates, so past rest days are not shown.
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		for (RestDay item:selectedDays) {
-			list.add(item.restDate);
+			if (item.dayKey != null && item.dayKey.compareTo(today) >= 0)
+				list.add(item.restDate);
 		}
 		// selectDate toggles a date in MULTIPLE mode, so the old selection is toggled off first.
 		for (Date date : calendarView.getSelectedDates()) calendarView.selectDate(date);

@@ -129,6 +129,7 @@ public class WorkListFragment extends BaseFragment {
 		headRightButton.setText("编辑");
 
 		gridView.setPullRefreshEnabled(true);
+		gridView.setPullLoadEnabled(true);
 
 		gridView.setVisibility(View.VISIBLE);
 		adapter = new WorkGridAdapter(activity, works, this);
