@@ -73,6 +73,8 @@ public class RunApp {
         ResolveInfo info = launchers.get(0);
         launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         open(launch, -1);
+        shadowOf(Looper.getMainLooper()).idle();
+        print("launch");
         settle();
         print("start");
         String steps = System.getProperty("app.steps", "");
