@@ -85,12 +85,14 @@ public class WorkTimeTest extends AppTestBase {
         pick(R.id.layout_end, 12);
         activity.findViewById(R.id.tv_head_right).performClick();
         JSONObject tech = StubServer.get().state().tech("1002");
-        waitFor(() -> "200000".equals(tech.optString("end_work_hour")));
+        awaitRequests();
+        assertEquals("200000", tech.optString("end_work_hour"));
         assertEquals("20", BaseApplication.getInstance().userInfo.endWorkTime);
         pick(R.id.layout_start, 0);
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> "080000".equals(tech.optString("begin_work_hour")));
+        awaitRequests();
+        assertEquals("080000", tech.optString("begin_work_hour"));
         assertTrue(activity.isFinishing());
     }
 
