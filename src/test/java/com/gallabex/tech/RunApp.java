@@ -116,11 +116,10 @@ public class RunApp {
                     throw new IllegalArgumentException("no view shows that text");
                 }
                 while (view != null && !view.isClickable()) {
-                    // Robolectric's TabHost keeps each tab indicator as a plain child after the
-                    // content: a tap on one selects that tab, as TabWidget does on a device.
-                    if (view.getParent() instanceof android.widget.TabHost) {
-                        ((android.widget.TabHost) view.getParent()).setCurrentTab(
-                                ((ViewGroup) view.getParent()).indexOfChild(view) - 1);
+                    if (view.getParent() instanceof AdapterView) { // a list or grid row: tap the row
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
                         break;
                     }
                     view = view.getParent() instanceof View ? (View) view.getParent() : null;

@@ -51,6 +51,7 @@ public class JPushInterface {
 			final TagAliasCallback callback) {
 		final int code = nextResultCode;
 		nextResultCode = 0;
+		System.out.println("[jpush] setAliasAndTags alias=" + newAlias + " code=" + code); // what the host SDK would do, shown as the stand-in server shows its requests
 		if (code == 0) {
 			alias = newAlias;
 			tags = newTags;

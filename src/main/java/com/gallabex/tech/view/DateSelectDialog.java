@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -33,6 +34,8 @@ public class DateSelectDialog extends CustomDialog implements DialogClickListene
 		super.onCreate(savedInstanceState);
 		View content = LayoutInflater.from(activity).inflate(R.layout.dialog_date_select, null);
 		datePicker = (DatePicker) content.findViewById(R.id.dp_date);
+		Calendar today = Calendar.getInstance(); // opens at today by the app's clock, as on a device
+		datePicker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 		addContent(content);
 		setTitleText(which == 0 ? "选择开始日期" : "选择结束日期");
 		setConfirmButton("确定", this);

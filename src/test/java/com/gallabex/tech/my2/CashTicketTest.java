@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -29,8 +30,12 @@ public class CashTicketTest extends AppTestBase {
         MyCashTicketActivity tickets = Robolectric.buildActivity(MyCashTicketActivity.class).setup().get();
         ListView list = (ListView) tickets.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        TextView price = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_price);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView price = (TextView) row.findViewById(R.id.tv_price);
         assertEquals("¥20", price.getText().toString());
+        // the price is white on the coloured block: the block must have a height in the list
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        assertTrue(row.findViewById(R.id.iv_bg).getMeasuredHeight() > 0);
 
         tickets.findViewById(R.id.tv_head_right).performClick();
         Intent intent = shadowOf(tickets).getNextStartedActivityForResult().intent;

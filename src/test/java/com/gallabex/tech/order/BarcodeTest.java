@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,5 +49,6 @@ public class BarcodeTest extends AppTestBase {
         login(TECH_PHONE);
         ShowBarcodeActivity screen = Robolectric.buildActivity(ShowBarcodeActivity.class).setup().get();
         assertEquals("https://www.baidu.com/", decode(screen.findViewById(R.id.image)));
+        assertEquals(0xffffffff, ((ColorDrawable) screen.findViewById(R.id.image).getBackground()).getColor()); // clear modules need a light ground
     }
 }

@@ -113,6 +113,7 @@ public class ShareTest extends AppTestBase {
         CreateRedBagActivity form = redBagForm(intent);
         click(form, R.id.rlCouponEndDate);
         DatePicker picker = (DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dp_date);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), picker.getYear());
         picker.updateDate(2020, 0, 5);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         settle(100);

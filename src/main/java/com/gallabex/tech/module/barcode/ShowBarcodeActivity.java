@@ -33,6 +33,7 @@ public class ShowBarcodeActivity extends BaseFragmentActivity {
 		// Returns null for empty content or an encoding failure.
 		Bitmap barcode = QrCodeEncoder.createBitmap("https://www.baidu.com/");
 		imageView.setImageBitmap(barcode);
+		imageView.setBackgroundColor(0xffffffff); // the code's light modules are clear: show them white, not on the black of activity_show_pic
 
 	}
 

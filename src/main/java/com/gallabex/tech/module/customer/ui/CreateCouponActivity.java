@@ -39,11 +39,11 @@ public class CreateCouponActivity extends BaseFragmentActivity {
 
     private CouponTypePopup typePopup;
     /**
-     * Static, so shared by all instances of this screen. selectedTypeIndex indexes into this list,
+     * Each opening starts anew. selectedTypeIndex indexes into this list,
      * and -1 means no type has been picked yet.
      */
-    static ArrayList couponTypes;
-    static int selectedTypeIndex = -1;
+    ArrayList couponTypes;
+    int selectedTypeIndex = -1;
 
     DateSelectDialog beginDateDialog;
     DateSelectDialog endDateDialog;
