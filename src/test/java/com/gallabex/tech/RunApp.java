@@ -59,6 +59,9 @@ public class RunApp {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int shot;
     private int toasts;
+    /** The activity that waits for the host's answer to an outside intent, and that intent. */
+    private Activity pendingCaller;
+    private Intent pendingIntent;
 
     @Test
     public void run() throws Exception {
@@ -206,8 +209,6 @@ public class RunApp {
         }
     }
 
-    private Activity pendingCaller;
-
     private void answer(int resultCode, Intent data) {
         if (pendingCaller == null) {
             throw new IllegalStateException("no activity waits for a result");
@@ -215,8 +216,6 @@ public class RunApp {
         shadowOf(pendingCaller).receiveResult(pendingIntent, resultCode, data);
         pendingCaller = null;
     }
-
-    private Intent pendingIntent;
 
     /** Builds and shows the activity an intent names, as the system does. */
     private void open(Intent intent, int requestCode) throws Exception {

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-class DelImgTextWatcher implements TextWatcher {
+public class DelImgTextWatcher implements TextWatcher {
 	final DelImgView delImgView;
 
-	DelImgTextWatcher(DelImgView delImgView) {
+	public DelImgTextWatcher(DelImgView delImgView) {
 		this.delImgView = delImgView;
 	}
 

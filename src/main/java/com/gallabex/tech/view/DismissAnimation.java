@@ -7,10 +7,7 @@ import android.view.animation.Transformation;
  * Fades a dialog's content out.
  */
 class DismissAnimation extends Animation {
-	private final CustomDialog dialog;
-
 	DismissAnimation(CustomDialog dialog) {
-		this.dialog = dialog;
 	}
 
 	@Override

@@ -16,9 +16,10 @@ import java.util.ArrayList;
  */
 public class TimePickerDialog extends CustomDialog {
 
+	static final int FIRST_HOUR = 8;
+
 	boolean isStart;
 	TimeSelectListener listener;
-	ArrayList<String> hours = new ArrayList<String>();
 
 	public TimePickerDialog(BaseFragmentActivity activity, boolean isStart, TimeSelectListener listener) {
 		super(activity);
@@ -31,8 +32,7 @@ public class TimePickerDialog extends CustomDialog {
 		super.onCreate(savedInstanceState);
 		View content = LayoutInflater.from(activity).inflate(R.layout.dialog_time_picker, null);
 		ArrayList<String> labels = new ArrayList<String>();
-		for (int i = 8; i < 24; i++) {
-			hours.add(i + "");
+		for (int i = FIRST_HOUR; i < 24; i++) {
 			labels.add(i + ":00");
 		}
 		GridView grid = (GridView) content.findViewById(R.id.gv_hours);

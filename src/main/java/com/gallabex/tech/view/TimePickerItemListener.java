@@ -13,7 +13,7 @@ class TimePickerItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (dialog.listener != null) {
-			dialog.listener.onPeriodSelected(dialog.isStart, dialog.hours.get(position));
+			dialog.listener.onPeriodSelected(dialog.isStart, String.valueOf(TimePickerDialog.FIRST_HOUR + position));
 		}
 		dialog.dismiss();
 	}

@@ -1,28 +1,13 @@
 package com.gallabex.tech.module.login.ui;
 
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
+import com.gallabex.tech.view.DelImgTextWatcher;
 
-class PhoneTextWatcher implements TextWatcher {
-	final LoginActivity activity;
+/**
+ * Shows the phone field's clear button while the field has text.
+ */
+class PhoneTextWatcher extends DelImgTextWatcher {
 
 	PhoneTextWatcher(LoginActivity a) {
-		activity = a;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		// 账号不为空时显示清空按钮
-		activity.phoneClearView.setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
+		super(a.phoneClearView);
 	}
 }

@@ -1,28 +1,13 @@
 package com.gallabex.tech.module.login.ui;
 
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
+import com.gallabex.tech.view.DelImgTextWatcher;
 
-class PwdTextWatcher implements TextWatcher {
-	final LoginActivity activity;
+/**
+ * Shows the password field's clear button while the field has text.
+ */
+class PwdTextWatcher extends DelImgTextWatcher {
 
 	PwdTextWatcher(LoginActivity a) {
-		activity = a;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		// 密码不为空时显示清空按钮
-		activity.pwdClearView.setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
+		super(a.pwdClearView);
 	}
 }
