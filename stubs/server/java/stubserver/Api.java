@@ -196,7 +196,8 @@ final class Api {
 		String money = val(p, "service_all_money");
 		if (money == null || !money.matches("\\d{1,9}") || Long.parseLong(money) <= 0) return err("请输入正确的价格");
 		if (!ACTIVE.contains(o.optString("order_state"))) return err("订单状态已变更，请刷新");
-		long real = Math.max(0, Long.parseLong(money) - parseLong(o.optString("use_redbag_amount")));
+		// use_redbag_amount is in yuan, the money fields in fen
+		long real = Math.max(0, Long.parseLong(money) - 100 * parseLong(o.optString("use_redbag_amount")));
 		String now = State.now();
 		o.put("service_all_money", money).put("service_real_money", String.valueOf(real)).put("order_state", "2")
 				.put("set_real_money_flag", "1").put("set_real_money_time", now).put("operation_time", now);

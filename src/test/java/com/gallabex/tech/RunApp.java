@@ -196,7 +196,6 @@ public class RunApp {
                     // a camera or crop writes the picture where the caller asked ("output")
                     Uri output = pendingIntent == null ? null : (Uri) pendingIntent.getParcelableExtra("output");
                     if (output != null) {
-                        new File(output.getPath()).getParentFile().mkdirs();
                         java.nio.file.Files.copy(new File(p[2]).toPath(), new File(output.getPath()).toPath(),
                                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                     }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.gallabex.tech.R;
 import com.gallabex.tech.module.customer.ui.CustomerManagerFragment;
+import com.gallabex.tech.module.main.ui.MainActivity;
 import com.gallabex.tech.module.share.SelectShareWayActivity;
 
 import org.junit.Test;
@@ -31,6 +33,13 @@ public class CustomerManagerTest extends CustomerTestBase {
         assertEquals(tab.getResources().getColor(R.color.pub_color_one), ((TextView) root.findViewById(R.id.myCustomer)).getCurrentTextColor());
         ListView mine = page(tab, 1).getRefreshableView();
         waitFor(() -> mine.getCount() == 6);
+        // away to the personal centre and back: the tab host rebuilds the view, still two pages
+        TabHost host = (TabHost) tab.getActivity().findViewById(android.R.id.tabhost);
+        host.setCurrentTabByTag(MainActivity.TAG_MY_CENTER);
+        settle(200);
+        host.setCurrentTabByTag(MainActivity.TAG_CUSTOMER_MANAGER);
+        settle(200);
+        assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.manager_viewpage)).getAdapter().getCount());
     }
 
     @Test

@@ -36,6 +36,7 @@ public class PersonalOrderTest extends CustomerTestBase {
         assertEquals("面部护理", ((TextView) row.findViewById(R.id.service_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.cash_coupon).getVisibility());
         assertEquals("美白焕肤现金券", ((TextView) row.findViewById(R.id.coupon_title1)).getText().toString());
+        assertEquals("￥20", ((TextView) row.findViewById(R.id.service_coupon_amount)).getText().toString());
         // The second order used no coupon: the recycled row must not keep the first one's panel.
         row = list.getAdapter().getView(1, row, list);
         assertEquals(View.GONE, row.findViewById(R.id.cash_coupon).getVisibility());

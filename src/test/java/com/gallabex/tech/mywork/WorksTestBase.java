@@ -92,8 +92,6 @@ abstract class WorksTestBase extends AppTestBase {
     }
 
     static void hostWrites(Uri uri) throws Exception {
-        File file = new File(uri.getPath());
-        file.getParentFile().mkdirs();
-        Files.copy(PICTURE.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(PICTURE.toPath(), new File(uri.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 }

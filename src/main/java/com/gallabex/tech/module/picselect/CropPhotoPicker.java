@@ -35,7 +35,7 @@ public class CropPhotoPicker extends PhotoPicker {
 	@Override
 	public File createDirectory(String s) {
 		File file = new File(s);
-		file.mkdir();
+		file.mkdirs();
 		return file;
 	}
 
@@ -89,7 +89,7 @@ public class CropPhotoPicker extends PhotoPicker {
 		intent.putExtra("outputY", size);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
-		intent.putExtra("output", Uri.fromFile(new File(new File(AppConfig.downloadDir), outputFileName)));
+		intent.putExtra("output", Uri.fromFile(new File(createDirectory(AppConfig.downloadDir), outputFileName)));
 		activity.startActivityForResult(intent, 0x000001a6);
 	}
 

@@ -78,7 +78,7 @@ public class PhotoPicker {
 	
 	public File createDirectory(String s) {
 		File file = new File(s);
-		file.mkdir();
+		file.mkdirs();
 		return file;
 	}
 	
@@ -148,7 +148,6 @@ public class PhotoPicker {
 			SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				// mkdir creates only the last level, so the parent of saveDir must already exist.
 				createDirectory(this.saveDir);
 				// Set before launching the camera so the CAMERA_WITH_DATA result can find the
 				// file.

@@ -49,6 +49,7 @@ public class CustomerManagerFragment extends BaseFragment {
 
         secondTitle = (TextView) view.findViewById(R.id.titleLevel2);
         titleLayout = (LinearLayout) view.findViewById(R.id.titleLevel1);
+        fragments = new ArrayList();
         // Without a login no fragments or adapter are set, so the pager stays empty.
         if (activity.isLogin()) {
             // Role "1" gets two pages, all customers and then own customers, with the tab titles
