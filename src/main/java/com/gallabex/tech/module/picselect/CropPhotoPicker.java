@@ -33,13 +33,6 @@ public class CropPhotoPicker extends PhotoPicker {
 		this.setCallback(forwarder);
 	}
 	@Override
-	public File createDirectory(String s) {
-		File file = new File(s);
-		file.mkdirs();
-		return file;
-	}
-
-	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (resultCode == activity.RESULT_OK) {
