@@ -12,8 +12,10 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -24,6 +26,7 @@ import org.json.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 /**
@@ -40,6 +43,8 @@ public final class StubServer {
 	private HttpServer http;
 	private HttpsServer https;
 	private ExecutorService executor;
+	/** Actions called over plain http since the last reset (the app sends its token on every call). */
+	public final List<String> plainHttpCalls = new CopyOnWriteArrayList<>();
 
 	private StubServer() throws Exception {
 		File data = new File(System.getProperty("stub.data", "stubs/server/data.json"));
@@ -75,6 +80,7 @@ public final class StubServer {
 		if (instance == null) return;
 		try {
 			instance.state.load();
+			instance.plainHttpCalls.clear();
 		} catch (Exception e) {
 			throw new IllegalStateException("stub data reload failed", e);
 		}
@@ -185,6 +191,7 @@ public final class StubServer {
 			}
 			String action = path.substring(path.lastIndexOf('/') + 1);
 			log(ex.getRequestMethod() + " " + path + " " + describe(params));
+			if (!(ex instanceof HttpsExchange)) plainHttpCalls.add(action);
 			JSONObject reply;
 			synchronized (state) {
 				reply = api.handle(action, params);

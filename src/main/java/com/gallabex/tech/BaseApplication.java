@@ -154,7 +154,7 @@ public class BaseApplication extends Application {
 	}
 
 	public void sendExitBroadcast(){
-		sendBroadcast(new Intent("android.intent.action.MEIMAOTECHEXIT"));
+		sendBroadcast(new Intent("android.intent.action.MEIMAOTECHEXIT"), AppConfig.broadcastPermission);
 	}
 
 	public void saveUserInfo(){

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.gallabex.tech.config.AppConfig;
 import com.gallabex.tech.module.login.ui.LoginActivity;
 import com.gallabex.tech.module.main.ui.MainActivity;
 import com.gallabex.tech.module.receiver.PushMessage;
@@ -176,9 +178,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
         loadingView = getLayoutInflater().inflate(R.layout.innerloading, null);
         loadingView.setOnTouchListener(new NoTouchListener());
-        registerReceiver(exitReceiver, new IntentFilter("android.intent.action.MEIMAOTECHEXIT"));
+        registerAppReceiver(exitReceiver, "android.intent.action.MEIMAOTECHEXIT");
 
-        registerReceiver(pushReceiver, new IntentFilter("android.intent.action.GALLABEX_PUSH_MSG"));
+        registerAppReceiver(pushReceiver, "android.intent.action.GALLABEX_PUSH_MSG");
     }
 
     @Override
@@ -292,6 +294,18 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         View backBtn = findViewById(R.id.btn_back);
         if (backBtn != null)
             backBtn.setBackgroundResource(resId);
+    }
+
+    /**
+     * Receives the app's own broadcasts only: senders must hold its permission, and from Android 13
+     * the receiver is not exported.
+     */
+    protected void registerAppReceiver(BroadcastReceiver receiver, String action) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, new IntentFilter(action), AppConfig.broadcastPermission, null, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(action), AppConfig.broadcastPermission, null);
+        }
     }
 
     /**

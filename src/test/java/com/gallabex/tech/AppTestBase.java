@@ -1,5 +1,6 @@
 package com.gallabex.tech;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +59,8 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        StubServer server = StubServer.get();
+        assertTrue("token sent over plain http: " + server.plainHttpCalls, server.plainHttpCalls.isEmpty());
     }
 
     /** Lets the main looper run, 100 ms of clock at a time, until the condition holds (10 s at most). */

@@ -16,5 +16,9 @@ public interface AppConfig {
 	 * doubled slash, which new File(...) collapses.
 	 */
 	public final static String cacheDir = Environment.getExternalStorageDirectory().getPath() + "/Gallabex/" + "/cache/";
+	/**
+	 * The app's own broadcasts are sent and received under this signature permission only.
+	 */
+	public final static String broadcastPermission = "com.gallabex.tech.permission.BROADCAST";
 	public final static String downloadDir = Environment.getExternalStorageDirectory().getPath() + "/Gallabex/" + "/download/pic";
 }

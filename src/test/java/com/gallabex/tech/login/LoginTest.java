@@ -45,6 +45,7 @@ public class LoginTest extends AppTestBase {
         app.restoreUserInfo(); // from prefs user_info_obj
         assertEquals("1002", app.userInfo.techId);
         assertEquals(TECH_PHONE, app.getString("user_id", ""));
+        assertEquals("", app.getString("user_pwd", null)); // the password is not kept
         assertEquals(MainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

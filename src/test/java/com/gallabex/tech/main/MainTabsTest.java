@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
@@ -16,6 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.gallabex.tech.AppTestBase;
 import com.gallabex.tech.BaseApplication;
 import com.gallabex.tech.R;
+import com.gallabex.tech.config.AppConfig;
 import com.gallabex.tech.module.calendar.ui.AppointmentPage;
 import com.gallabex.tech.module.customer.ui.CustomerManagerFragment;
 import com.gallabex.tech.module.main.ui.MainActivity;
@@ -25,6 +27,7 @@ import com.gallabex.tech.module.mywork.ui.WorkListFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -57,7 +60,17 @@ public class MainTabsTest extends AppTestBase {
         controller.newIntent(new Intent("other"));
         assertEquals(0, tabs.getCurrentTab());
 
-        main.sendBroadcast(new Intent("android.intent.action.LOGOUTFINISH"));
+        // the exit, push and logout receivers are not exported and take broadcasts only from senders holding the app's permission
+        int own = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(main.getApplication()).getRegisteredReceivers()) {
+            if (w.intentFilter.getAction(0).matches("android.intent.action.(MEIMAOTECHEXIT|GALLABEX_PUSH_MSG|LOGOUTFINISH)")) {
+                assertEquals(AppConfig.broadcastPermission, w.broadcastPermission);
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+                own++;
+            }
+        }
+        assertTrue(own >= 3);
+        main.sendBroadcast(new Intent("android.intent.action.LOGOUTFINISH"), AppConfig.broadcastPermission);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
     }

@@ -69,7 +69,7 @@ public class SettingTest extends MyTestBase {
 
     @Test
     public void optionalUpdateOffersTheLink() throws Exception {
-        StubServer.get().state().setLatestVersion("1.4", "");
+        StubServer.get().state().setLatestVersion("1.10", ""); // newer than 1.3
         SettingActivity s = open();
         click(s, R.id.rlCheckUpdate);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -78,7 +78,7 @@ public class SettingTest extends MyTestBase {
         Intent view = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://api.example/files/app.apk", view.getDataString());
-        assertEquals("发现新版本1.4", text(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.tvVersionStatus));
+        assertEquals("发现新版本1.10", text(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.tvVersionStatus));
     }
 
     @Test

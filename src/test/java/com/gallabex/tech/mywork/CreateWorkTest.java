@@ -1,6 +1,7 @@
 package com.gallabex.tech.mywork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import stubserver.StubServer;
+
 public class CreateWorkTest extends WorksTestBase {
 
     static ListAdapter pictures(CreateMyWorkActivity activity) {
@@ -35,6 +40,14 @@ public class CreateWorkTest extends WorksTestBase {
         String path = pickWithCamera(create);
         assertEquals(2, pictures(create).getCount());
         assertEquals(path, ((PicItem) pictures(create).getItem(1)).path);
+        // a picture that can no longer be read fails the upload instead of being dropped
+        int works = StubServer.get().state().list("works").length();
+        assertTrue(new File(path).delete());
+        type(create, R.id.et_Desc, "烫发造型");
+        click(create, R.id.tv_head_right);
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+        assertEquals(works, StubServer.get().state().list("works").length());
     }
 
     @Test

@@ -53,6 +53,12 @@ public class PickAlbumTest extends WorksTestBase {
         click(album, R.id.tv_folder_name);
         settle(500);
         assertTrue(folders.getTranslationY() > 0);
+        click(album, R.id.tv_folder_name);
+        settle(500);
+        click(album, R.id.view_empty); // the dim backdrop closes the list too
+        settle(500);
+        assertTrue(folders.getTranslationY() > 0);
+        assertFalse(album.findViewById(R.id.view_empty).isClickable());
         for (int i = 0; i < 4; i++) {
             grid.getChildAt(i).findViewById(R.id.layout_cb).performClick();
         }

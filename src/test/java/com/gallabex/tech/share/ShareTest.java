@@ -175,6 +175,9 @@ public class ShareTest extends AppTestBase {
         type(screen, R.id.et_num, "0");
         click(screen, R.id.btn_send_wx);
         assertEquals("请输入要分享的红包数量", toast());
+        type(screen, R.id.et_num, "99999999999"); // beyond int
+        click(screen, R.id.btn_send_wx);
+        assertEquals("请输入要分享的红包数量", toast());
         type(screen, R.id.et_num, "3");
         click(screen, R.id.btn_send_wx);
         assertEquals("请选择要分享的方式", toast());

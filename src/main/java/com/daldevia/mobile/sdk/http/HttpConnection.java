@@ -250,6 +250,9 @@ class HttpConnection implements HttpTransaction {
 				return executeRequest();
 			}
 			Logger.debug(this, e.getMessage());
+		} catch (UnknownHostException e) {
+			// getStatusCode2 reports it as 99
+			throw e;
 		} catch (IOException e) {
 			Logger.debug(this, e.getMessage());
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.gallabex.tech.config.AppConfig;
 import com.gallabex.tech.module.main.ui.MainActivity;
 import com.daldevia.mobile.sdk.log.Logger;
 
@@ -92,7 +93,7 @@ public class PushReceiver extends BroadcastReceiver {
                     Intent pushIntent = new Intent("android.intent.action.GALLABEX_PUSH_MSG");
                     // Receivers must read the message under the same "PushMsgBean" key.
                     pushIntent.putExtra("PushMsgBean", pushMessage);
-                    context.sendBroadcast(pushIntent);
+                    context.sendBroadcast(pushIntent, AppConfig.broadcastPermission);
                 } catch (JSONException e) {
                     //pass
                 }
@@ -122,7 +123,7 @@ public class PushReceiver extends BroadcastReceiver {
                         //通知消息界面刷新
                         Intent pushIntent = new Intent("android.intent.action.GALLABEX_PUSH_MSG");
                         pushIntent.putExtra("PushMsgBean", pushMessage);
-                        context.sendBroadcast(pushIntent);
+                        context.sendBroadcast(pushIntent, AppConfig.broadcastPermission);
                     }
 
                 } catch (JSONException e) {

@@ -94,9 +94,14 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
 
     final void sendToWx() {
         String numStr = numInput.getText().toString();
-        // Empty text is caught before parsing. Non-digit text, or a value beyond int range, makes
-        // parseInt throw. Zero and negative counts are rejected.
-        if (TextUtils.isEmpty(numStr) || Integer.parseInt(numStr) <= 0) {
+        // Empty or non-digit text, a value beyond int range, zero and negative counts are asked
+        // for again.
+        int num = 0;
+        try {
+            num = Integer.parseInt(numStr);
+        } catch (NumberFormatException e) {
+        }
+        if (TextUtils.isEmpty(numStr) || num <= 0) {
             showToast("请输入要分享的红包数量");
         } else if (!friendsCheck.isChecked() && !pyqCheck.isChecked()) {
             showToast("请选择要分享的方式");

@@ -67,8 +67,8 @@ public class AppointmentAdapter extends BaseAdapter {
 	 * grows to that height.
 	 */
 	private void expandView(View view) {
-		view.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT);
+		view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		int initialHeight = view.getMeasuredHeight();
 
 		view.getLayoutParams().height = 0;

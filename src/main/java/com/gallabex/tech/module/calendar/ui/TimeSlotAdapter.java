@@ -119,6 +119,7 @@ class TimeSlotAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.parentLayout.setEnabled(false);
+            viewHolder.parentLayout.setSelected(false);
             viewHolder.statusView.setVisibility(8);
         }
         return convertView;

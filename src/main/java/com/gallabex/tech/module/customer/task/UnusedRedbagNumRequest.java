@@ -21,7 +21,7 @@ class UnusedRedbagNumRequest extends ApiRequest {
 
 	@Override
 	public String getBaseUrl() {
-		return "http://api.salon-service.example/tech-web/tech/";
+		return "https://api.salon-service.example/tech-web/tech/";
 	}
 
 	@Override

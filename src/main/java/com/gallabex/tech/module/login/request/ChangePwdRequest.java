@@ -20,7 +20,7 @@ class ChangePwdRequest extends ApiRequest {
 
 	@Override
 	public String getBaseUrl() {
-		return "http://api.example/tech-web/tech/";
+		return "https://api.example/tech-web/tech/";
 	}
 
 	@Override

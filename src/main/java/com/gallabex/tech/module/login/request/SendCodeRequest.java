@@ -21,7 +21,7 @@ class SendCodeRequest extends ApiRequest {
 
 	@Override
 	public String getBaseUrl() {
-		return "http://api.example/tech-web/tech/";
+		return "https://api.example/tech-web/tech/";
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class VerifyCodeCheckRequest extends ApiRequest {
 	
 	@Override
 	public String getBaseUrl() {
-		return "http://api.example/tech-web/tech/";
+		return "https://api.example/tech-web/tech/";
 	}
 	
 	@Override

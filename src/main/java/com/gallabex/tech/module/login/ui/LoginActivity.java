@@ -66,7 +66,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	private void onLoginSuccess() {
 		recordEvent("login");// 统计登录
 		BaseApplication.getInstance().putString("user_id", phoneEdit.getText().toString());
-		BaseApplication.getInstance().putString("user_pwd", pwdEdit.getText().toString());
+		BaseApplication.getInstance().putString("user_pwd", "");// 密码不保存
 		if (callbackHandler != null) {
 			if (retMsgId != -1) {
 				Message msg = callbackHandler.obtainMessage();
@@ -176,6 +176,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {// 监听back键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			notifyLoginCancelled();
 			BaseApplication.getInstance().sendExitBroadcast();
 			return true;
 		}

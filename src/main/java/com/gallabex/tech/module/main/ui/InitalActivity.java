@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class InitalActivity extends BaseFragmentActivity {
@@ -23,6 +24,10 @@ public class InitalActivity extends BaseFragmentActivity {
         ImageView imageView = (ImageView) findViewById(R.id.iv_1);
         InputStream  ims = getResources().openRawResource(R.drawable.welcome_android);
         splashBitmap = BitmapFactory.decodeStream(ims);
+        try {
+            ims.close();
+        } catch (IOException e) {
+        }
         imageView.setImageBitmap(splashBitmap);
     }
 

@@ -3,7 +3,6 @@ package com.gallabex.tech.module.main.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -116,7 +115,7 @@ public class MainActivity extends BaseFragmentActivity {
                         createTabView(R.drawable.tab_my, "个人中心")),
                 MyCenterFragment.class, null);
 
-        registerReceiver(logoutReceiver, new IntentFilter("android.intent.action.LOGOUTFINISH"));
+        registerAppReceiver(logoutReceiver, "android.intent.action.LOGOUTFINISH");
 
         addLoadingView();
 

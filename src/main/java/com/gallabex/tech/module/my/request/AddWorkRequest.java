@@ -20,7 +20,7 @@ class AddWorkRequest extends ApiRequest {
 
     @Override
     public String getBaseUrl() {
-        return "http://appn.service.example/tech-web/tech/";
+        return "https://appn.service.example/tech-web/tech/";
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gallabex.tech.BaseApplication;
+import com.gallabex.tech.config.AppConfig;
 import com.gallabex.tech.module.login.ui.LoginActivity;
 import com.gallabex.tech.view.CustomDialog;
 import com.gallabex.tech.view.DialogClickListener;
@@ -23,7 +24,7 @@ class LogoutListener implements DialogClickListener {
     public void onClick(View view, CustomDialog dialog) {
         // 关闭所有界面
         Intent intent = new Intent("android.intent.action.LOGOUTFINISH");
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(intent, AppConfig.broadcastPermission);
         BaseApplication.getInstance().clearUserInfo();
         Intent intentLogout = new Intent(activity, LoginActivity.class);
         intentLogout.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -73,10 +73,15 @@ public class UpdateChecker {
 	public void compareVersion() {
 		try {
 			String currentVersion=BaseApplication.getInstance().getVersionName();
-			// Versions are compared as decimals, e.g. "1.2" < "1.3". A name like "1.2.1" throws
-			// NumberFormatException and ends in the catch below.
+			// Versions must read as decimals: a name like "1.2.1" throws NumberFormatException and
+			// ends in the catch below. Equal major parts compare the minor parts as whole numbers,
+			// so "1.10" is newer than "1.9".
 			double localVer = Double.parseDouble(currentVersion);
 			double serverVer = Double.parseDouble(versionInfo.switchValue);
+			if ((int) localVer == (int) serverVer) {
+				localVer = Integer.parseInt((currentVersion + ".0").split("\\.")[1]);
+				serverVer = Integer.parseInt((versionInfo.switchValue + ".0").split("\\.")[1]);
+			}
 			// 服务端版本较新
 			if (localVer < serverVer) {
 				// 是否强制版本

@@ -26,7 +26,7 @@ class AddTechWorksRequest extends ApiRequest {
 
 	@Override
 	public String getBaseUrl() {
-		return "http://api.example/tech-web/tech/";
+		return "https://api.example/tech-web/tech/";
 	}
 
 	@Override
@@ -58,7 +58,8 @@ class AddTechWorksRequest extends ApiRequest {
 						buff.append(AddTechWorksTask.encodeFileToBase64(url.path));
 						index ++;
 					} catch (IOException e) {
-						e.printStackTrace();
+						// 图片读取失败：不发送，按请求失败处理
+						throw new IllegalStateException(e);
 					}
 				}
 			}

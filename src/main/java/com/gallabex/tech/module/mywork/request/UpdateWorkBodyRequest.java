@@ -79,8 +79,8 @@ class UpdateWorkBodyRequest extends ApiRequest {
 				if ( TextUtils.isEmpty(item.path) || ! TextUtils.isEmpty(item.imageUrl)){
 					continue;
 				}
-				// A file that fails to encode is logged and skipped. size counts only appended
-				// items, so there is never a leading or doubled comma.
+				// A file that fails to encode fails the whole request, so no image is dropped
+				// unseen.
 				try {
 					if (size != 0) {
 						sb.append(",");
@@ -89,7 +89,7 @@ class UpdateWorkBodyRequest extends ApiRequest {
 					sb.append(fileBase64);	
 					size ++;
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 			json.put("images_new", sb.toString());

@@ -105,10 +105,13 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	final void toggleFolderList() {
 		if (folderListShown) {
 			folderListShown = false;
+			// the hidden backdrop lets taps through to the pictures
+			findViewById(R.id.view_empty).setClickable(false);
 			ViewPropertyAnimator.animate(findViewById(R.id.view_empty)).alpha(0.0F).setDuration(300L);
 			ViewPropertyAnimator.animate(folderListView).translationY((float) slideWidth).setDuration(300L);
 		} else {
 			folderListShown = true;
+			findViewById(R.id.view_empty).setClickable(true);
 			ViewPropertyAnimator.animate(findViewById(R.id.view_empty)).alpha(0.5F).setDuration(300L);
 			ViewPropertyAnimator.animate(folderListView).translationY(0.0F).setDuration(300L);
 		}
@@ -151,6 +154,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	@Override
 	protected void initData() {
 		findViewById(R.id.tv_folder_name).setOnClickListener(clickListener);
+		findViewById(R.id.view_empty).setOnClickListener(clickListener);
 
 		confirmButton.setOnClickListener(clickListener);
 	}

@@ -20,7 +20,7 @@ class CustomerInfoRequest extends ApiRequest {
 
     @Override
     public String getBaseUrl() {
-        return "http://api.app.example/tech-web/tech/";
+        return "https://api.app.example/tech-web/tech/";
     }
 
     @Override

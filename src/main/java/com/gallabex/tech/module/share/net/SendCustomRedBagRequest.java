@@ -22,7 +22,7 @@ class SendCustomRedBagRequest extends ApiRequest {
 
     @Override
     public String getBaseUrl() {
-        return "http://api.app.example/tech-web/tech/";
+        return "https://api.app.example/tech-web/tech/";
     }
 
     @Override
