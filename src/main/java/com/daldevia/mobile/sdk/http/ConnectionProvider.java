@@ -11,17 +11,18 @@ import org.apache.http.params.HttpParams;
 public class ConnectionProvider {
 	private final ClientManager clientManager;
 
-	private int maxRetries;
+	private int timeoutMillis;
 
 	public ConnectionProvider(ClientManager clientManager) {
 		this.clientManager = clientManager;
 	}
 
 	/**
-	 * Requests pass their timeout in milliseconds here.
+	 * Requests pass their timeout in milliseconds here (the connect and read timeouts); the retries
+	 * are HttpConnection's own.
 	 */
-	public void setMaxRetries(int maxRetries) {
-		this.maxRetries = maxRetries;
+	public void setMaxRetries(int timeoutMillis) {
+		this.timeoutMillis = timeoutMillis;
 	}
 
 	public HttpTransaction openConnection(String url, boolean post) throws IOException {
@@ -29,8 +30,8 @@ public class ConnectionProvider {
 			clientManager.resetManager();
 		}
 		HttpParams params = clientManager.pooledClient.getClient().getParams();
-		HttpConnectionParams.setConnectionTimeout(params, maxRetries);
-		HttpConnectionParams.setSoTimeout(params, maxRetries);
+		HttpConnectionParams.setConnectionTimeout(params, timeoutMillis);
+		HttpConnectionParams.setSoTimeout(params, timeoutMillis);
 		return new HttpConnection(clientManager, url, post);
 	}
 }
