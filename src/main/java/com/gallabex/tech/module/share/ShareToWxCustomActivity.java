@@ -2,7 +2,6 @@ package com.gallabex.tech.module.share;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -101,7 +100,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
             num = Integer.parseInt(numStr);
         } catch (NumberFormatException e) {
         }
-        if (TextUtils.isEmpty(numStr) || num <= 0) {
+        if (num <= 0) {
             showToast("请输入要分享的红包数量");
         } else if (!friendsCheck.isChecked() && !pyqCheck.isChecked()) {
             showToast("请选择要分享的方式");
