@@ -14,7 +14,7 @@ import com.gallabex.tech.model.work.PicItem;
 import com.gallabex.tech.model.work.ProductListParser;
 import com.gallabex.tech.module.mywork.adapter.PubPicAdapter;
 import com.gallabex.tech.module.mywork.request.AddTechWorksTask;
-import com.gallabex.tech.module.mywork.request.UpdateWorkRequest;
+import com.gallabex.tech.module.mywork.request.UpdateTechWorksTask;
 import com.gallabex.tech.module.picselect.CropPhotoPicker;
 import com.gallabex.tech.module.picselect.PathCallback;
 import com.gallabex.tech.module.picselect.PopupHandle;
@@ -172,7 +172,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 			task.onMessages();
 			showLoading();
 		}else {
-			UpdateWorkRequest task = new UpdateWorkRequest(messageHandler);
+			UpdateTechWorksTask task = new UpdateTechWorksTask(messageHandler);
 			task.setParams(editingWork.productId, desc, imageAdapter.deletedUrls,selectedImages);
 			task.onMessages();
 			showLoading();

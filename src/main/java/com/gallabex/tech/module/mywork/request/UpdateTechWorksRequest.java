@@ -15,14 +15,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the JSON body from the fields of the owning UpdateWorkRequest. Everything goes in the
+ * Builds the JSON body from the fields of the owning UpdateTechWorksTask. Everything goes in the
  * body, so getParams returns an empty list.
  */
-class UpdateWorkBodyRequest extends ApiRequest {
+class UpdateTechWorksRequest extends ApiRequest {
 	
-	final UpdateWorkRequest task;
+	final UpdateTechWorksTask task;
 
-	public UpdateWorkBodyRequest(UpdateWorkRequest task,ResponseListener responseListener) {
+	public UpdateTechWorksRequest(UpdateTechWorksTask task,ResponseListener responseListener) {
 		super(responseListener);
 		this.task = task;
 	}
@@ -39,8 +39,7 @@ class UpdateWorkBodyRequest extends ApiRequest {
 
 	@Override
 	public List getParams() {
-		ArrayList result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
 	@Override
@@ -85,8 +84,7 @@ class UpdateWorkBodyRequest extends ApiRequest {
 					if (size != 0) {
 						sb.append(",");
 					}
-					String fileBase64 = AddTechWorksTask.encodeFileToBase64(item.path);
-					sb.append(fileBase64);	
+					sb.append(AddTechWorksTask.encodeFileToBase64(item.path));
 					size ++;
 				} catch (IOException e) {
 					throw new IllegalStateException(e);

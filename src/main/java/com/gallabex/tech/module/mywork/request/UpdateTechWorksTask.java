@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 /**
  * Sends the update-work request and reports the outcome to the handler as a Message. The request
- * body is built by UpdateWorkBodyRequest from the fields set here.
+ * body is built by UpdateTechWorksRequest from the fields set here.
  */
-public class UpdateWorkRequest extends JsonResponseHandler {
+public class UpdateTechWorksTask extends JsonResponseHandler {
 	
 	private Handler handler;
 	String productId;
@@ -22,54 +22,54 @@ public class UpdateWorkRequest extends JsonResponseHandler {
 	ArrayList newImages;
 	String productDesc;
 
-	public UpdateWorkRequest(Handler handler) {
+	public UpdateTechWorksTask(Handler handler) {
 		this.handler = handler;
 	}
 
 	@Override
-	protected void onFailure(int arg0, String arg1, Object... arg2) {
+	protected void onFailure(int statusCode, String response, Object... tag) {
 		handler.sendEmptyMessage(9999);
 	}
 	
 	/**
-	 * Must be called before onMessages, because the body reads these fields. Entries of o are read
-	 * as Strings, entries of n as PicItem.
+	 * Must be called before onMessages, because the body reads these fields. Entries of oldImages
+	 * are read as Strings, entries of newImages as PicItem.
 	 */
-	public void setParams(String productId,String productDesc, ArrayList o,ArrayList n){
+	public void setParams(String productId,String productDesc, ArrayList oldImages,ArrayList newImages){
 		this.productId = productId;
 		this.productDesc = productDesc;
-		this.newImages = n;
-		this.oldImages = o ; 
+		this.newImages = newImages;
+		this.oldImages = oldImages ; 
 	}
 
 	@Override
-	protected void onJson(JSONObject json, Object... arg1) {
-		String result_code = BaseModel.getString("result_code", json);
+	protected void onJson(JSONObject json, Object... tag) {
+		String resultCode = BaseModel.getString("result_code", json);
 		
 		// "0" maps to 407, which CreateMyWorkActivity treats as a successful update.
-		if ("0".equals(result_code)) {
+		if ("0".equals(resultCode)) {
 			Message msg = handler.obtainMessage();
 			msg.what = 407;
 			handler.sendMessage(msg);
 			return;
 		} else {
-			String err_msg = BaseModel.getString("err_msg", json);
+			String errMsg = BaseModel.getString("err_msg", json);
 			Message msg = handler.obtainMessage();
 			// "1999" keeps its own code. Any other code becomes 9999, the same as a transport
 			// failure, with err_msg in obj.
-			if ("1999".equals(result_code)) {
+			if ("1999".equals(resultCode)) {
 				msg.what = 1999;
 			} else {
 				msg.what = 9999;
 			}
-			msg.obj = err_msg;
+			msg.obj = errMsg;
 			handler.sendMessage(msg);
 
 		}
 	}
 
 	@Override
-	public void onMessages(String... urls) {
-		new UpdateWorkBodyRequest(this,this).execute();
+	public void onMessages(String... params) {
+		new UpdateTechWorksRequest(this,this).execute();
 	}
 }
