@@ -29,7 +29,7 @@ public class PhotoPicker {
 	
 	private PathCallback callback;
 	private String selectedPath = "";
-	public PopupHandle popup;
+	public AlbumOpener albumOpener;
 	PhotoChooseDialog dialog;
 
 
@@ -190,8 +190,8 @@ public class PhotoPicker {
 			}
 			switch (v.getId()) {
 			case R.id.tv_photo:// 相册
-				// A popup (the multi-select album screen) takes the album choice when one is set.
-				if (popup == null || !popup.isShowing())
+				// An album opener (the multi-select album screen) takes the album choice when one is set.
+				if (albumOpener == null || !albumOpener.openAlbum())
 					openGallery();
 				break;
 			case R.id.tv_camera:// 拍照

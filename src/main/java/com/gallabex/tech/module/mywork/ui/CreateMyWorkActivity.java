@@ -17,7 +17,7 @@ import com.gallabex.tech.module.mywork.request.AddTechWorksTask;
 import com.gallabex.tech.module.mywork.request.UpdateTechWorksTask;
 import com.gallabex.tech.module.picselect.CropPhotoPicker;
 import com.gallabex.tech.module.picselect.PathCallback;
-import com.gallabex.tech.module.picselect.PopupHandle;
+import com.gallabex.tech.module.picselect.AlbumOpener;
 import com.gallabex.tech.module.picselect.model.ImageDetailBean;
 import com.gallabex.tech.view.MyGridView;
 
@@ -139,7 +139,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 		imageAdapter=new PubPicAdapter(this, selectedImages);
 		
 		photoPicker = new CropPhotoPicker(this, photoSelectListener);
-		photoPicker.popup = photoPickerOpener;
+		photoPicker.albumOpener = photoPickerOpener;
 		imageGrid.setAdapter(imageAdapter);
 	}
 
@@ -179,6 +179,6 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 		}
 	}
 	
-	private PopupHandle photoPickerOpener = new PhotoPickerOpener(this);
+	private AlbumOpener photoPickerOpener = new PhotoPickerOpener(this);
 	PathCallback photoSelectListener = new PhotoSelectListener(this);
 }

@@ -2,13 +2,13 @@ package com.gallabex.tech.module.mywork.ui;
 
 import android.content.Intent;
 
-import com.gallabex.tech.module.picselect.PopupHandle;
+import com.gallabex.tech.module.picselect.AlbumOpener;
 import com.gallabex.tech.module.picselect.ui.PhotosMainActivity;
 
 /**
  * Opens the album picker, which answers with request code 1002.
  */
-class PhotoPickerOpener implements PopupHandle {
+class PhotoPickerOpener implements AlbumOpener {
 	
 	final CreateMyWorkActivity activity;
 	
@@ -17,7 +17,7 @@ class PhotoPickerOpener implements PopupHandle {
 	}
 
 	@Override
-	public boolean isShowing() {
+	public boolean openAlbum() {
 		Intent intent = new Intent(activity, PhotosMainActivity.class);
 		// Minus 1 for the add slot, e.g. [slot, a] sends 1 already chosen image.
 		intent.putExtra("hasExitSize", activity.selectedImages.size() - 1);
