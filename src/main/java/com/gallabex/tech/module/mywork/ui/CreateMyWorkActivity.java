@@ -59,7 +59,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 	public void onMessage(Message msg) {
 		switch (msg.what) {
 		// 307 means added and 407 means updated. Both return RESULT_OK, so WorkListFragment
-		// reloads on request 1002's sibling code 1015.
+		// reloads on its request code 1015.
 		case 307:
 			showToast("新增成功！");
 			this.setResult(RESULT_OK);
@@ -86,14 +86,14 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 				if (data==null || data.getExtras() == null || ! data.getExtras().containsKey("ImageDetailBeanHm")) {
 					return;
 				}
-				HashMap camereImageDetailBeanHm = (HashMap) data.getExtras().get("ImageDetailBeanHm");
-				if (camereImageDetailBeanHm.size()>0) {
-					Iterator iter = camereImageDetailBeanHm.entrySet().iterator();
+				HashMap pickedImages = (HashMap) data.getExtras().get("ImageDetailBeanHm");
+				if (pickedImages.size()>0) {
+					Iterator iter = pickedImages.entrySet().iterator();
 					while (iter.hasNext()) {
 						Entry entry = (Entry) iter.next();
-						ImageDetailBean cameraImageDB = (ImageDetailBean) entry.getValue();
+						ImageDetailBean image = (ImageDetailBean) entry.getValue();
 						PicItem item = new PicItem();
-						item.path = cameraImageDB.getPath();
+						item.path = image.getPath();
 						selectedImages.add(item);
 						// Past 3 items the entry at index 0 is dropped, and the first drop removes
 						// the add slot. Example: [slot, a, b] plus c gives [a, b, c].
@@ -153,7 +153,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 
 	View.OnClickListener submitListener = new SubmitClickListener(this);
 		
-	void addLoadingView() {
+	void submitWork() {
 		String desc = ((EditText) findViewById(R.id.et_Desc)).getText().toString();
 		// A list holding only the empty add slot counts as having no images.
 		if (selectedImages .size() == 0 || (selectedImages.size() == 1 && TextUtils.isEmpty(((PicItem)selectedImages.get(0)).path) && TextUtils.isEmpty(((PicItem)selectedImages.get(0)).imageUrl))){

@@ -17,7 +17,7 @@ class SubmitClickListener implements View.OnClickListener{
 		switch (v.getId()) {
 		// Only the header's right button submits; other views are ignored.
 		case R.id.tv_head_right:
-			activity.addLoadingView();
+			activity.submitWork();
 			break;
 		default:
 			break;
