@@ -1,5 +1,6 @@
 package com.gallabex.tech.module.picselect.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,8 +32,8 @@ class MainClickListener implements View.OnClickListener {
             case R.id.tv_select:
                 Intent intent = new Intent();
                 intent.putExtra("ImageDetailBeanHm", this.activity.selectedImages);
-                // -1 is Activity.RESULT_OK. The result carries the whole path-keyed selection map.
-                activity.setResult(-1, intent);
+                // The result carries the whole path-keyed selection map.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
         }
     }
