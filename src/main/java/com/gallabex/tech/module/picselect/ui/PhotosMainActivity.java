@@ -43,7 +43,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	ListView folderListView;
 	GridView imageGridView;
 	private TextView confirmButton;
-	private int slideWidth;
+	private int slideDistance;
 
 	View.OnClickListener clickListener = new MainClickListener(this);
 
@@ -65,7 +65,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 
 		// Distance used when hiding the folder list: screen height minus 100 dp. For example, 1920
 		// - 300 = 1620 px at density 3.
-		slideWidth = BaseApplication.getInstance().screenHeight - DensityUtil.dip2px(this, 100.0F);
+		slideDistance = BaseApplication.getInstance().screenHeight - DensityUtil.dip2px(this, 100.0F);
 
 		updateConfirmButton();
 	}
@@ -108,7 +108,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 			// the hidden backdrop lets taps through to the pictures
 			findViewById(R.id.view_empty).setClickable(false);
 			ViewPropertyAnimator.animate(findViewById(R.id.view_empty)).alpha(0.0F).setDuration(300L);
-			ViewPropertyAnimator.animate(folderListView).translationY((float) slideWidth).setDuration(300L);
+			ViewPropertyAnimator.animate(folderListView).translationY(slideDistance).setDuration(300L);
 		} else {
 			folderListShown = true;
 			findViewById(R.id.view_empty).setClickable(true);
