@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallabex.tech.R;
@@ -50,7 +49,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 		// Rows are inflated once and then recycled. The ViewHolder kept in the tag saves repeating
 		// findViewById on every bind.
 		if (convertView == null) {
-			View view = (LinearLayout) LayoutInflater.from(context).inflate(
+			View view = LayoutInflater.from(context).inflate(
 					R.layout.photoalbum_item, null);
 			holder = new ViewHolder();
 			holder.thumbnail = (ImageView) view
@@ -68,11 +67,9 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 		
 		ImageLoader.displayImage(folder.getCoverPath(), holder.thumbnail);
 		Logger.debug("path_pic", folder.getCoverPath());
-		holder.title.setText(((ImageFolder) albums.get(position))
-				.getFolderName());
+		holder.title.setText(folder.getFolderName());
 		// The count is shown with a "张" suffix, e.g. 12 becomes "12张".
-		holder.count.setText(((ImageFolder) albums.get(position)).getCount()
-				+ "张");
+		holder.count.setText(folder.getCount() + "张");
 		return convertView;
 	}
 
