@@ -49,13 +49,13 @@ class AddTechWorksRequest extends ApiRequest {
 			body.put("token", BaseApplication.getInstance().userInfo.token);
 			int index = 0;
 			StringBuffer buff = new StringBuffer();
-			for (PicItem url : (List<PicItem>) task.imagePaths) {
-				if (!TextUtils.isEmpty(url.path)) {
+			for (PicItem image : (List<PicItem>) task.images) {
+				if (!TextUtils.isEmpty(image.path)) {
 					try {
 						if (index!=0) {
 							buff.append(",");
 						}
-						buff.append(AddTechWorksTask.encodeFileToBase64(url.path));
+						buff.append(AddTechWorksTask.encodeFileToBase64(image.path));
 						index ++;
 					} catch (IOException e) {
 						// 图片读取失败：不发送，按请求失败处理

@@ -18,7 +18,7 @@ public class AddTechWorksTask extends JsonResponseHandler {
 
 	private Handler handler;
 	String productDesc;
-	List imagePaths;
+	List images;
 
 	public AddTechWorksTask(Handler handler) {
 		super();
@@ -45,9 +45,9 @@ public class AddTechWorksTask extends JsonResponseHandler {
 		request.execute();
 	}
 
-	public void setProductData(String productDesc, List imagePaths) {
+	public void setProductData(String productDesc, List images) {
 		this.productDesc = productDesc;
-		this.imagePaths = imagePaths;
+		this.images = images;
 	}
 
 	@Override
