@@ -52,7 +52,7 @@ public class CropPhotoPicker extends PhotoPicker {
 					activity.showToast("设备原因未获取图片！");
 				}
 				break;
-			// 422 is the request code startCrop uses (0x1a6). outputFileName must still hold the
+			// 422 is the request code startCrop uses. outputFileName must still hold the
 			// name that startCrop set.
 			case 422:
 				File file = new File(new File(AppConfig.downloadDir), outputFileName);
@@ -69,8 +69,8 @@ public class CropPhotoPicker extends PhotoPicker {
 		
 		Logger.debug("crop_url", uri.toString());
 		// Names have one-second resolution, so two crops within the same second share a file name.
-		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        outputFileName = dataFormat.format(new Date())+".jpg";
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        outputFileName = dateFormat.format(new Date())+".jpg";
 		int size = BaseApplication.getInstance().screenWidth;
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
@@ -83,7 +83,7 @@ public class CropPhotoPicker extends PhotoPicker {
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
 		intent.putExtra("output", Uri.fromFile(new File(createDirectory(AppConfig.downloadDir), outputFileName)));
-		activity.startActivityForResult(intent, 0x000001a6);
+		activity.startActivityForResult(intent, 422);
 	}
 
 }

@@ -9,12 +9,12 @@ class PathForwarder implements PathCallback {
 	
 	final CropPhotoPicker picker;
 
-	PathForwarder(CropPhotoPicker selector) {
-		picker = selector;
+	PathForwarder(CropPhotoPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override
-	public void onPathSelected(String s) {
-		picker.startCrop(Uri.parse(s));
+	public void onPathSelected(String path) {
+		picker.startCrop(Uri.parse(path));
 	}
 }

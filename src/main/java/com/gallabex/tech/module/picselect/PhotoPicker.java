@@ -50,9 +50,9 @@ public class PhotoPicker {
         Cursor cursor = activity.managedQuery(uri, projection,
                 null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                path = cursor.getString(column_index);
+                path = cursor.getString(columnIndex);
             }
         }
         return path;
@@ -145,13 +145,13 @@ public class PhotoPicker {
 	
 	public void openCamera() {
 		try {
-			SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				createDirectory(this.saveDir);
 				// Set before launching the camera so the CAMERA_WITH_DATA result can find the
 				// file.
-				this.photoFileName = dataFormat.format(new Date())+".jpg";
+				this.photoFileName = dateFormat.format(new Date())+".jpg";
 
 				Intent intent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);

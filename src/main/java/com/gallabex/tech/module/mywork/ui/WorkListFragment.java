@@ -64,9 +64,9 @@ public class WorkListFragment extends BaseFragment {
 	 * view is shown after the request starts.
 	 */
 	public void deleteWork(int position) {
-		DelTechWorksTask deleTask = new DelTechWorksTask(handler);
-		deleTask.setPosition(position);
-		deleTask.onMessages(new String[]{((ProductListParser)works.get(position)).productId });
+		DelTechWorksTask deleteTask = new DelTechWorksTask(handler);
+		deleteTask.setPosition(position);
+		deleteTask.onMessages(new String[]{((ProductListParser)works.get(position)).productId });
 		activity.showLoading();
 	}
 

@@ -18,8 +18,8 @@ final class FolderImageTask
     /**
      * Called on the worker thread. Only the first id is used.
      */
-    protected List loadImages(String... image) {
-        return this.activity.queryImages(image[0]);
+    protected List loadImages(String... bucketIds) {
+        return this.activity.queryImages(bucketIds[0]);
     }
 
     protected void applyImages(List list) {
