@@ -35,12 +35,12 @@ public class PhotoChooseDialog extends Dialog {
 
 	public void setPhotoOption(String option, View.OnClickListener clickListener) {
 		((TextView) this.findViewById(R.id.tv_photo)).setText(option);
-		((TextView) this.findViewById(R.id.tv_photo)).setOnClickListener(clickListener);
+		this.findViewById(R.id.tv_photo).setOnClickListener(clickListener);
 	}
 
 	public void setCameraOption(String option, View.OnClickListener clickListener) {
 		((TextView) this.findViewById(R.id.tv_camera)).setText(option);
-		((TextView) this.findViewById(R.id.tv_camera)).setOnClickListener(clickListener);
+		this.findViewById(R.id.tv_camera).setOnClickListener(clickListener);
 	}
 
 	@Override

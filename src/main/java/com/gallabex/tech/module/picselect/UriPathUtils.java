@@ -33,7 +33,7 @@ public class UriPathUtils {
 		String path = null;
 		// The id is the text after the last ':' or, failing that, the last '/'. So
 		// "/document/image:42" and "/external/images/media/42" both give "42".
-		String externId = queryUri.getPath().toString();
+		String externId = queryUri.getPath();
 		String _id = null;
 		if (externId.contains(":"))
 			_id = externId.substring(externId.lastIndexOf(":") + 1);
