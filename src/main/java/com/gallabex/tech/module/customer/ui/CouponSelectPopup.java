@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 import com.gallabex.tech.model.order.RedbagUser;
-import com.gallabex.tech.module.customer.adapter.CouponAdapter2;
+import com.gallabex.tech.module.customer.adapter.CouponTemplateAdapter;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class CouponSelectPopup extends PopupWindow {
 	BaseFragmentActivity activity;
 	ArrayList coupons;
-	private CouponAdapter2 adapter2;
+	private CouponTemplateAdapter adapter;
 	private View contentView;
 	private ListView listView;
 	RedbagUser customer;
@@ -45,10 +45,10 @@ public class CouponSelectPopup extends PopupWindow {
 				.findViewById(R.id.rlCreateCoupon);
 		// The header takes list position 0, so item positions are one ahead of indexes in coupons.
 		listView.addHeaderView(header, null, true);
-		adapter2 = new CouponAdapter2(this.activity, this.coupons);
-		listView.setAdapter(adapter2);
+		adapter = new CouponTemplateAdapter(this.activity, this.coupons);
+		listView.setAdapter(adapter);
 		
-		relativeCreateCoupon.setOnClickListener(new CreateCouponClickListener2(this));
+		relativeCreateCoupon.setOnClickListener(new CreateCouponHeaderClickListener(this));
 		
 		listView.setOnItemClickListener(new CouponItemClickListener(this));
 

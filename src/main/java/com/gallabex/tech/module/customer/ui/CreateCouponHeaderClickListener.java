@@ -3,10 +3,10 @@ package com.gallabex.tech.module.customer.ui;
 import android.content.Intent;
 import android.view.View;
 
-class CreateCouponClickListener2 implements View.OnClickListener {
+class CreateCouponHeaderClickListener implements View.OnClickListener {
 	final CouponSelectPopup popup;
 
-	CreateCouponClickListener2(final CouponSelectPopup popup) {
+	CreateCouponHeaderClickListener(final CouponSelectPopup popup) {
 		this.popup = popup;
 	}
 

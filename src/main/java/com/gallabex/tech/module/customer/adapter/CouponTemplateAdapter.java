@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * Lists RedbagTemplate coupons from the caller's list; list changes show only after
  * notifyDataSetChanged.
  */
-public class CouponAdapter2 extends BaseAdapter {
+public class CouponTemplateAdapter extends BaseAdapter {
 	private ArrayList coupons;
 	public BaseFragmentActivity activity;
 	
-	public CouponAdapter2(BaseFragmentActivity activity,ArrayList coupons) {
+	public CouponTemplateAdapter(BaseFragmentActivity activity,ArrayList coupons) {
 		this.activity = activity;
 		this.coupons = coupons; 
 	}
