@@ -18,7 +18,7 @@ class CouponTypeMenuItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
 		// The request starts before this popup closes; the handler belongs to the popup and still
 		// receives the reply.
-		popup.requestCouponType(((CouponTypeBean)popup.couponTypes.get(position)).serviceProjectId);
+		popup.requestCouponTemplates(((CouponTypeBean)popup.couponTypes.get(position)).serviceProjectId);
 		popup.dismiss();
 	}
 

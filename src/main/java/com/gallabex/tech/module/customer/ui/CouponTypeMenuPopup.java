@@ -74,7 +74,7 @@ public class CouponTypeMenuPopup extends PopupWindow {
 	/**
 	 * Runs asynchronously; CouponTypeMenuHandler acts only on message 306.
 	 */
-	final void requestCouponType(String typeId) {
+	final void requestCouponTemplates(String typeId) {
 		new RedbagTplListTask(handler).onMessages(typeId);
 	}
 }

@@ -73,7 +73,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
 
     }
 
-    final void sendCoupon(String tplId, String tplName, String startTime, String endTime, String faceValue) {
+    final void createCoupon(String tplId, String tplName, String startTime, String endTime, String faceValue) {
         CreateRedbagTask task = new CreateRedbagTask(messageHandler);
         task.onMessages(tplId, tplName, startTime, endTime, faceValue);
     }
@@ -160,7 +160,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
         beginDateText = (TextView) findViewById(R.id.tvCouponBeginDate);
         endDateText = (TextView) findViewById(R.id.tvCouponEndDate);
         amountEdit = (EditText) findViewById(R.id.et_amount);
-        // Phone keypad for the amount. The text is passed through FormatUtils.parseAmount before
+        // Phone keypad for the amount. The text is passed through FormatUtils.appendDoubleZero before
         // it is used.
         amountEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         Calendar calendar = Calendar.getInstance();

@@ -31,7 +31,7 @@ class CreateCouponClickListener implements View.OnClickListener {
                         activity.showLoading();
                         // The type id and name come from the same selected entry. Dates are sent
                         // as the displayed text.
-                        activity.sendCoupon(((CouponTypeBean) activity.couponTypes.get(activity.selectedTypeIndex)).serviceProjectId,
+                        activity.createCoupon(((CouponTypeBean) activity.couponTypes.get(activity.selectedTypeIndex)).serviceProjectId,
                                 ((CouponTypeBean) activity.couponTypes.get(activity.selectedTypeIndex)).serviceProjectName,
                                 activity.beginDateText.getText().toString(),
                                 activity.endDateText.getText().toString(),

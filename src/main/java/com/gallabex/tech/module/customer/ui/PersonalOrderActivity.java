@@ -69,7 +69,7 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
         } else {
             phoneText.setText(customer.userId);
         }
-        loadCustomer(customer.userId);
+        loadUnusedCouponCount(customer.userId);
         ListView listView = orderList.getRefreshableView();
         listView.setDivider(getResources().getDrawable(R.color.color_bg));
         listView.setDividerHeight(DensityUtil.dip2px(this, 10.0F));
@@ -84,7 +84,7 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
         loadOrders(customer.userId);
     }
 
-    private void loadCustomer(String userId) {
+    private void loadUnusedCouponCount(String userId) {
         UnusedRedbagNumTask task = new UnusedRedbagNumTask(messageHandler);
         task.onMessages(userId);
     }

@@ -51,16 +51,16 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
         errorConfig.errorIcon = R.drawable.mmshop_icon_works;
         errorConfig.errorText = "暂无未使用券哦~";
         errorLayout.setConfig(errorConfig);
-        // Must be created before addLoadingView, which asks it for the page index.
+        // Must be created before loadCoupons, which asks it for the page index.
         listHelper = new ListPageHelper(this, couponList, couponAdapter, coupons, errorLayout);
-        addLoadingView();
+        loadCoupons();
     }
 
     /**
      * Requests the helper's current page of this user's unused coupons. Replies arrive as 304 or
      * 305.
      */
-    final void addLoadingView() {
+    final void loadCoupons() {
         UnusedRedbagListTask task = new UnusedRedbagListTask(messageHandler);
         task.setPageIndex(listHelper.getPageIndex());
         task.onMessages(userId);

@@ -22,6 +22,6 @@ class UnusedCouponRefreshListener implements OnRefreshListener {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Each pull-up fetches the page the list helper currently holds.
-        activity.addLoadingView();
+        activity.loadCoupons();
     }
 }
