@@ -50,10 +50,10 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
 
     private ArrayList couponTypes;
     
-    private CouponTypePopup customerPopup;
+    private CouponTypePopup typePopup;
     
     /**
-     * -1 until a type is picked (message 65536). addLoadingView refuses to submit while it is -1.
+     * -1 until a type is picked (message 65536). submitRedBag refuses to submit while it is -1.
      */
     private int selectedTypeIndex = -1;
     
@@ -72,7 +72,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
      * Checks type, then amount, then rule text (only when the rule box is checked), then the date
      * range. Only the first failure is shown as a toast.
      */
-    final void addLoadingView() {
+    final void submitRedBag() {
 
         if (selectedTypeIndex == -1) {
             showToast("请选择券类型~");
@@ -113,7 +113,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
 
     }
 
-    final void loadCustomers() {
+    final void requestCouponTypes() {
         // Wired to the type row. Message 307 in onMessage handles a coupon-type list reply.
         final ProjectInfoTask task = new ProjectInfoTask(messageHandler);
         task.onMessages();
@@ -152,10 +152,10 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
                     couponTypes = (ArrayList) msg.obj;
                     if (couponTypes != null && couponTypes.size() > 0) {
                         // The popup is created on the first non-empty reply and reused after that.
-                        if (customerPopup == null) {
-                            customerPopup = new CouponTypePopup(this, couponTypes, messageHandler);
+                        if (typePopup == null) {
+                            typePopup = new CouponTypePopup(this, couponTypes, messageHandler);
                         }
-                        customerPopup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                        typePopup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                     } else {
                         showToast("券类型为空哦~");
                     }
@@ -213,7 +213,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
         ruleInput = (EditText) findViewById(R.id.et_rule);
 
         Calendar calendar = Calendar.getInstance();
-        // Both dates use yyyy.MM.dd, the form passed to isValidDateRange.
+        // Both dates use yyyy.MM.dd, the form passed to isWithinDateRange.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
         String beginDate = sdf.format(calendar.getTime());
 

@@ -20,13 +20,13 @@ class RedBagClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_head_right://发券
 
-                activity.addLoadingView();
+                activity.submitRedBag();
 
                 break;
             case R.id.layout_type://类型
 
                 // Requests coupon types. The popup appears when the reply arrives.
-                activity.loadCustomers();
+                activity.requestCouponTypes();
 
                 break;
 
@@ -50,7 +50,7 @@ class RedBagClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_appoint:
 
-                activity.addLoadingView();
+                activity.submitRedBag();
 
                 break;
         }

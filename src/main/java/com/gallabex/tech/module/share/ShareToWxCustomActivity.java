@@ -65,20 +65,20 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
      * Joins the selected customers' IDs with commas in selection order. For example, IDs 12, 7 and
      * 30 give "12,7,30". redBag is reused, so userId is overwritten on each send.
      */
-    final void addLoadingView() {
+    final void sendToCustomers() {
         //获取已选择的用户
         ArrayList selected = customerAdapter.selected;
         if (selected.size() > 0) {
             StringBuffer buffer = new StringBuffer();
             int i = 0;
-            RedbagUser coustomer;
+            RedbagUser customer;
             // i counts iterations, so a comma goes before every ID except the first.
             for (ListIterator it = selected.listIterator(); it.hasNext(); i++) {
-                coustomer = (RedbagUser)it.next();
+                customer = (RedbagUser)it.next();
                 if (i != 0) {
                     buffer.append(",");
                 }
-                buffer.append(coustomer.userId);
+                buffer.append(customer.userId);
             }
             redBag.userId = buffer.toString();
             SendCustomRedBagTask customTask = new SendCustomRedBagTask(messageHandler);

@@ -30,7 +30,7 @@ class ShareToWxCustomClickListener implements View.OnClickListener {
                 activity.showCustomerTab();
                 break;
             case R.id.btn_send_custom:
-                activity.addLoadingView();
+                activity.sendToCustomers();
                 break;
             case R.id.tv_send_wx:
                 activity.showWxTab();
