@@ -25,11 +25,9 @@ import com.gallabex.tech.view.CustomDialog;
 public class SendCouponDialog extends CustomDialog {
 	RedbagUser customer;
 	RedbagTemplate coupon;
-	BaseFragmentActivity activity2;
 	Handler handler = new SendCouponHandler(this);
 	public SendCouponDialog(BaseFragmentActivity activity ,final RedbagUser customer,final RedbagTemplate coupon) {
 		super(activity);
-		this.activity2 = activity;
 		this.customer = customer;
 		this.coupon = coupon;
 	}
@@ -42,8 +40,8 @@ public class SendCouponDialog extends CustomDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LayoutInflater inflater2 = LayoutInflater.from(activity2);
-		View view = inflater2.inflate(R.layout.dialog_confim_send, null);
+		LayoutInflater inflater = LayoutInflater.from(activity);
+		View view = inflater.inflate(R.layout.dialog_confim_send, null);
 		TextView content = (TextView) view.findViewById(R.id.coupon_content);
 		TextView express = (TextView) view.findViewById(R.id.coupon_useDate);
 		// Shows the masked mobile, the amount after the full-width yen sign ￥, and the template
@@ -56,7 +54,7 @@ public class SendCouponDialog extends CustomDialog {
 		int end = start + 1 + FormatUtils.fenToYuanText(coupon.faceValue).length();
 		// Built from the text already set, so the span indexes refer to that same string.
 		SpannableStringBuilder style = new SpannableStringBuilder(content.getText().toString());
-		style.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.color_eight)), start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_eight)), start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		content.setText(style);
 		express.setText("使用期限：" + DateUtils.formatDate(coupon.beginTime) + "-" + DateUtils.formatDate(coupon.endTime));
 		addContent(view);

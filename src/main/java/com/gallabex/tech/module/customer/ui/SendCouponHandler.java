@@ -17,7 +17,7 @@ class SendCouponHandler extends Handler {
         // Other codes are ignored.
         switch (msg.what) {
             case 308:
-                dialog.activity2.showToast("发券成功");
+                dialog.activity.showToast("发券成功");
                 dialog.dismiss();
                 break;
 
