@@ -22,9 +22,9 @@ public class CustomerListAdapter extends BaseAdapter {
 
     public ArrayList selected;
 
-    public CustomerListAdapter(BaseFragmentActivity activity2, List customer) {
-        this.activity = activity2;
-        this.customers = customer;
+    public CustomerListAdapter(BaseFragmentActivity activity, List customers) {
+        this.activity = activity;
+        this.customers = customers;
         selected = new ArrayList();
     }
 

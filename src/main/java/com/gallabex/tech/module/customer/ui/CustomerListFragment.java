@@ -31,9 +31,9 @@ public class CustomerListFragment extends BaseFragment {
 	/**
 	 * type is set only here and restored from saved state; loadCustomers passes it to the task.
 	 */
-	public static CustomerListFragment newInstance(String returnType) {
+	public static CustomerListFragment newInstance(String type) {
 		CustomerListFragment fragment = new CustomerListFragment();
-		fragment.type = returnType;
+		fragment.type = type;
 		return fragment;
 	}
 
