@@ -19,12 +19,12 @@ public class CustomerInfoTask extends JsonResponseHandler {
     }
 
     @Override
-    protected void onFailure(int responseCode, String msg, Object... arg1) {
+    protected void onFailure(int statusCode, String errorMsg, Object... args) {
         handler.sendEmptyMessage(302);
     }
 
     @Override
-    protected void onJson(JSONObject json, Object... arg1) {
+    protected void onJson(JSONObject json, Object... args) {
         String resultCode = BaseModel.getString("result_code", json);
         if ("0".equals(resultCode)) {
             Message msg = handler.obtainMessage();
