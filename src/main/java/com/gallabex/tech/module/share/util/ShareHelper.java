@@ -32,7 +32,7 @@ public class ShareHelper implements Handler.Callback, PlatformActionListener {
 				ShareParams sp = new ShareParams();
 				sp.setTitle(title);
 				// 网页分享
-				sp.setShareType(4);
+				sp.setShareType(Platform.SHARE_WEBPAGE);
 				sp.setUrl(shareurl);
 				sp.setImageUrl(imgUrl);
 				// 分享到微信朋友圈
@@ -52,13 +52,13 @@ public class ShareHelper implements Handler.Callback, PlatformActionListener {
 		sp.setTitle(title);
 		sp.setText(content);
 		// 网页分享
-		sp.setShareType(4);
+		sp.setShareType(Platform.SHARE_WEBPAGE);
 		sp.setUrl(shareurl);
 		sp.setImageUrl(imgUrl);
 		// 分享到微信好友
-		Platform wechatMoments = ShareSDK.getPlatform("Wechat");
-		wechatMoments.setPlatformActionListener(this);
-		wechatMoments.share(sp);
+		Platform wechat = ShareSDK.getPlatform("Wechat");
+		wechat.setPlatformActionListener(this);
+		wechat.share(sp);
 	}
 
 	
@@ -87,7 +87,7 @@ public class ShareHelper implements Handler.Callback, PlatformActionListener {
 		case 8: {
 			return "ACTION_USER_INFOR";
 		}
-		case 9: {
+		case Platform.ACTION_SHARE: {
 			return "ACTION_SHARE";
 		}
 		}
@@ -98,38 +98,36 @@ public class ShareHelper implements Handler.Callback, PlatformActionListener {
 	public boolean handleMessage(Message msg) {
 		// arg2 carries the action code and arg1 the outcome: 1 complete, 2 error, 3 cancel. The
 		// callbacks below set these values.
-		String obj = getActionName(msg.arg2);
+		String text = getActionName(msg.arg2);
 		switch (msg.arg1) {
 		case 1: {
 			// 成功
 			Platform pf =(Platform) msg.obj;
-			String text = pf.getName() + " completed at " +obj;
-			obj = text;
+			text = pf.getName() + " completed at " + text;
 		}
 			break;
 		case 2: {
 			// 失败
 			if ("WechatClientNotExistException".equals(msg.obj.getClass()
 					.getSimpleName())) {
-				obj = context.getString(R.string.wechat_client_inavailable);
+				text = context.getString(R.string.wechat_client_inavailable);
 			} else if ("WechatTimelineNotSupportedException".equals(msg.obj
 					.getClass().getSimpleName())) {
-				obj = context.getString(R.string.wechat_client_inavailable);
+				text = context.getString(R.string.wechat_client_inavailable);
 			} else {
-				obj = context.getString(R.string.share_failed);
+				text = context.getString(R.string.share_failed);
 			}
 		}
 			break;
 		case 3: {
 			// 取消
 			Platform pf =(Platform) msg.obj;
-			String text = pf.getName() +" canceled at " +obj;
-			obj = text;
+			text = pf.getName() + " canceled at " + text;
 		}
 			break;
 		}
 
-		Toast.makeText(context, (String)obj, Toast.LENGTH_LONG).show();
+		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 		return false;
 	}
 
