@@ -10,8 +10,8 @@ class CustomerRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefr
 	}
 
 	/**
-	 * a calls refresh on the loader before loading, with no login check; b loads only when logged
-	 * in.
+	 * Pull-down resets the loader before loading, with no login check; pull-up loads only when
+	 * logged in.
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {

@@ -3,7 +3,7 @@ package com.gallabex.tech.module.customer.ui;
 import com.daldevia.mobile.sdk.view.pulltorefresh.PullToRefreshBase;
 
 /**
- * a does nothing; only b reloads this customer's orders, and only when logged in.
+ * Pull-down does nothing; only pull-up loads this customer's orders, and only when logged in.
  */
 class PersonalOrderRefreshListener implements com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener {
 	final PersonalOrderActivity activity;
