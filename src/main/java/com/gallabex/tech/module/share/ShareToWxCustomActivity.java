@@ -152,7 +152,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
 
         customerList.setPullRefreshEnabled(false);
         customerList.setScrollLoadEnabled(true);
-        ListView listView = (ListView) customerList.getRefreshableView();
+        ListView listView = customerList.getRefreshableView();
         listView.setAdapter(customerAdapter);
         listView.setDivider(getResources().getDrawable(R.drawable.transparent));
         listView.setDividerHeight(0);

@@ -120,7 +120,7 @@ public class CustomerListFragment extends BaseFragment {
 	public void initListener(View view) {
 		listView.setPullRefreshEnabled(true);
 		listView.setScrollLoadEnabled(true);
-		ListView lv = (ListView )listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 		//设置item 距离
 		lv.setDivider(getResources().getDrawable(R.color.color_bg));
 		lv.setDividerHeight(com.daldevia.mobile.sdk.util.DensityUtil.dip2px(activity, 10.0F));
