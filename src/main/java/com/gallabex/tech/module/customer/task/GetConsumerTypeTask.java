@@ -7,8 +7,6 @@ import com.gallabex.tech.model.BaseModel;
 import com.gallabex.tech.module.customer.type.ConsumerType;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -34,8 +32,7 @@ public class GetConsumerTypeTask extends JsonResponseHandler {
 		if ("0".equals(resultCode)) {
 			Message message = handler.obtainMessage();
 			message.what = 306;
-			ArrayList<ConsumerType> mList = ConsumerType.parseList("tech_date_type", json);
-			message.obj = mList;
+			message.obj = ConsumerType.parseList("tech_date_type", json);
 			handler.sendMessage(message);
 		} else {
 			String errMsg = BaseModel.getString("err_msg", json);

@@ -7,8 +7,6 @@ import com.gallabex.tech.model.BaseModel;
 import com.gallabex.tech.model.order.RedbagTemplate;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -37,8 +35,7 @@ public class RedbagTplListTask extends JsonResponseHandler {
 			Message message = handler.obtainMessage();
 			message.what = 306;
 
-			ArrayList<RedbagTemplate> mList = RedbagTemplate.parseList("tech_red_envelope_tpl", json);
-			message.obj = mList;
+			message.obj = RedbagTemplate.parseList("tech_red_envelope_tpl", json);
 
 			handler.sendMessage(message);
 		} else {

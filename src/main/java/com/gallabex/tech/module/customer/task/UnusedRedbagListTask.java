@@ -7,8 +7,6 @@ import com.gallabex.tech.model.BaseModel;
 import com.gallabex.tech.model.order.Coupon;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -41,8 +39,7 @@ public class UnusedRedbagListTask extends JsonResponseHandler {
 		if ("0".equals(resultCode)) {
 			Message message = handler.obtainMessage();
 			message.what = 304;
-			ArrayList<Coupon> mList = Coupon.parseList("s_red_envelope_detail", json);
-			message.obj = mList;
+			message.obj = Coupon.parseList("s_red_envelope_detail", json);
 			handler.sendMessage(message);
 		} else {
 			String errMsg = BaseModel.getString("err_msg", json);

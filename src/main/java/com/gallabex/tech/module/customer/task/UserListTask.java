@@ -7,8 +7,6 @@ import com.gallabex.tech.model.BaseModel;
 import com.gallabex.tech.model.order.RedbagUser;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -41,8 +39,7 @@ public class UserListTask extends JsonResponseHandler {
 		if ("0".equals(resultCode)) {
 			Message message = handler.obtainMessage();
 			message.what = 301;
-			ArrayList<RedbagUser> mList = RedbagUser.parseList("user_info", json);
-			message.obj = mList;
+			message.obj = RedbagUser.parseList("user_info", json);
 
 			handler.sendMessage(message);
 		} else {

@@ -8,8 +8,6 @@ import com.gallabex.tech.model.PageState;
 import com.gallabex.tech.model.order.OrderDetail;
 import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -42,8 +40,7 @@ public class UserOrderListTask extends JsonResponseHandler {
 		if ("0".equals(resultCode)) {
 			Message message = handler.obtainMessage();
 			message.what = 310;
-			ArrayList<OrderDetail> list = OrderDetail.parseList("user_order_info", json);
-			message.obj = list;
+			message.obj = OrderDetail.parseList("user_order_info", json);
 
 			handler.sendMessage(message);
 		} else {
