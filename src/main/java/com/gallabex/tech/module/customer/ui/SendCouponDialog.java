@@ -19,7 +19,7 @@ import com.gallabex.tech.util.FormatUtils;
 import com.gallabex.tech.view.CustomDialog;
 
 /**
- * Confirms sending one coupon template to one customer; DialogItemClickListener handles the
+ * Confirms sending one coupon template to one customer; SendCouponConfirmListener handles the
  * confirm button.
  */
 public class SendCouponDialog extends CustomDialog {
@@ -43,7 +43,7 @@ public class SendCouponDialog extends CustomDialog {
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		View view = inflater.inflate(R.layout.dialog_confim_send, null);
 		TextView content = (TextView) view.findViewById(R.id.coupon_content);
-		TextView express = (TextView) view.findViewById(R.id.coupon_useDate);
+		TextView useDateText = (TextView) view.findViewById(R.id.coupon_useDate);
 		// Shows the masked mobile, the amount after the full-width yen sign ￥, and the template
 		// name.
 		final String text = "您将送给" + FormatUtils.maskMobileNumber(customer.mobile)+ "用户\n一张\uffe5"+FormatUtils.fenToYuanText(coupon.faceValue) + "的"+ coupon.tplName + "现金券";
@@ -56,9 +56,9 @@ public class SendCouponDialog extends CustomDialog {
 		SpannableStringBuilder style = new SpannableStringBuilder(content.getText().toString());
 		style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_eight)), start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		content.setText(style);
-		express.setText("使用期限：" + DateUtils.formatDate(coupon.beginTime) + "-" + DateUtils.formatDate(coupon.endTime));
+		useDateText.setText("使用期限：" + DateUtils.formatDate(coupon.beginTime) + "-" + DateUtils.formatDate(coupon.endTime));
 		addContent(view);
-		setConfirmButton("发送", new DialogItemClickListener(this));
+		setConfirmButton("发送", new SendCouponConfirmListener(this));
 		// The cancel button has a null listener, and touches outside do not close the dialog.
 		setCancelButton("取消", null);
 		setCanceledOnTouchOutside(false);

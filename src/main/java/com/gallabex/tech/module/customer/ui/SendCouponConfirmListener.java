@@ -5,11 +5,11 @@ import android.view.View;
 import com.gallabex.tech.view.CustomDialog;
 import com.gallabex.tech.view.DialogClickListener;
 
-class DialogItemClickListener implements DialogClickListener {
+class SendCouponConfirmListener implements DialogClickListener {
 
     final SendCouponDialog dialog;
 
-    DialogItemClickListener(SendCouponDialog dialog) {
+    SendCouponConfirmListener(SendCouponDialog dialog) {
         this.dialog = dialog;
     }
 
