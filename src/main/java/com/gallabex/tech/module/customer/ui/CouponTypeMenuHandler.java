@@ -19,9 +19,8 @@ class CouponTypeMenuHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 306:
-			ArrayList coupons = new ArrayList();
 			// A null result shows an empty coupon list instead of failing.
-			coupons = msg.obj != null ? (ArrayList) msg.obj : coupons;
+			ArrayList coupons = msg.obj != null ? (ArrayList) msg.obj : new ArrayList();
 			popup.couponPopup = new CouponSelectPopup(popup.activity,coupons,popup.customer);
 			// The activity's layout must contain a view with id root to anchor the popup.
 			popup.couponPopup.showAtLocation(
