@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -62,8 +63,8 @@ public class CustomDialog extends Dialog {
 		splitLine = this.findViewById(R.id.view_dialog_split);
 		
 		// The casts require the root element of modal_in and modal_out to be a set.
-		inAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_in);
-		outAnimation = (AnimationSet) AnimationLoader.loadAnimation(this.getContext(), R.anim.modal_out);
+		inAnimation = (AnimationSet) AnimationUtils.loadAnimation(this.getContext(), R.anim.modal_in);
+		outAnimation = (AnimationSet) AnimationUtils.loadAnimation(this.getContext(), R.anim.modal_out);
 		outAnimation.setAnimationListener(new DialogAnimationEndListener(this));
 		dismissAnimation = new DismissAnimation(this);
 		// 120 ms.
