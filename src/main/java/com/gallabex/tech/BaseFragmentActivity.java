@@ -250,11 +250,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
-    public void setTitle2(int title_id) {
-        setTitle3(getResources().getString(title_id));
+    public void setTitleText(int title_id) {
+        setTitleText(getResources().getString(title_id));
     }
 
-    public void setTitle3(String title) {
+    public void setTitleText(String title) {
         TextView tv = (TextView) findViewById(R.id.title);
         if (tv != null)
             tv.setText(title);

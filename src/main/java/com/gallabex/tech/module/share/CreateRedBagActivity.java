@@ -231,7 +231,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_create_coupon);
 
         setBackIcon(R.drawable.btn_title_left_click);
-        setTitle3("新建现金券");
+        setTitleText("新建现金券");
 
         isMyCashTicket = getIntent().getBooleanExtra("is_my_cash_ticket", false);
         // getExtras() must be non-null, so callers pass at least one extra. A missing CustomerBean

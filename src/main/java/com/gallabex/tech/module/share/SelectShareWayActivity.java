@@ -18,7 +18,7 @@ public class SelectShareWayActivity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle3("发红包");
+        setTitleText("发红包");
     }
 
     /**

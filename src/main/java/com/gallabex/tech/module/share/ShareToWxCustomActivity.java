@@ -126,13 +126,13 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
     final void showCustomerTab() {
         wxLayout.setVisibility(View.GONE);
         customLayout.setVisibility(View.VISIBLE);
-        setTitle3("发我的客户");
+        setTitleText("发我的客户");
     }
 
     final void showWxTab() {
         wxLayout.setVisibility(View.VISIBLE);
         customLayout.setVisibility(View.GONE);
-        setTitle3("发微信好友");
+        setTitleText("发微信好友");
     }
 
     final void loadShareList() {

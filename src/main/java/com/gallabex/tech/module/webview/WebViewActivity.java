@@ -35,9 +35,9 @@ public class WebViewActivity extends BaseFragmentActivity {
 		}
 
 		if (!TextUtils.isEmpty(title)) {
-			setTitle3(title);
+			setTitleText(title);
 		} else {
-			setTitle2(R.string.app_name);
+			setTitleText(R.string.app_name);
 		}
 		
 		if("type_share_home_page".equals(type)){

@@ -31,7 +31,7 @@ public class MembersActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("人员列表");
+		setTitleText("人员列表");
 		techId = getIntent().getStringExtra("tech_id");
 
 		GetShopTechListTask getShopTechListTask = new GetShopTechListTask(

@@ -59,7 +59,7 @@ public class CreateCouponActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_create_coupon);
 
         setBackIcon(R.drawable.btn_title_left_click);
-        setTitle3("新建现金券");
+        setTitleText("新建现金券");
         setRightButton("保存", clickListener);
 
         // When true, a successful create just returns RESULT_OK. Otherwise the new coupon is

@@ -59,7 +59,7 @@ public class CustomInfoActivity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle3("客户资料");
+        setTitleText("客户资料");
         setRightButton("编辑", clickListener);
         customer = (RedbagUser) getIntent().getSerializableExtra("CustomerBean");
         if (customer != null) showCustomer();

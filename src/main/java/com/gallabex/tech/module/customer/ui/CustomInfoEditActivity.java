@@ -93,7 +93,7 @@ public class CustomInfoEditActivity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle3("编辑客户资料");
+        setTitleText("编辑客户资料");
         setRightButton("完成", clickListener);
         // Without this extra, customer stays null and the type list is never requested, so the
         // type dialog cannot open.

@@ -33,7 +33,7 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
 
         String title = getIntent().getStringExtra("title");
         // Falls back to an empty title when the extra is missing or empty.
-        setTitle3(!TextUtils.isEmpty(title) ? getIntent().getStringExtra("title") : "");
+        setTitleText(!TextUtils.isEmpty(title) ? getIntent().getStringExtra("title") : "");
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ResetPwd1Actvity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("重置密码");
+		setTitleText("重置密码");
 	}
 
 	@Override

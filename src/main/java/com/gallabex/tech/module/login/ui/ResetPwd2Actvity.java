@@ -49,7 +49,7 @@ public class ResetPwd2Actvity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("重置密码");
+		setTitleText("重置密码");
 		account = getIntent().getStringExtra("account");
 		operatingSrl = getIntent().getStringExtra("operating_srl");
 		verifyCode = getIntent().getStringExtra("verfiycode");

@@ -16,7 +16,7 @@ public class NoticeSetActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("通知提醒设置");
+		setTitleText("通知提醒设置");
 		boolean newNoticeFlag = BaseApplication.getInstance().getBoolean("notice_new_switch", true);
 		// Missing keys default to true, so both notices start enabled.
 		newSwitch.setSelected(newNoticeFlag);

@@ -29,7 +29,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("休息日选择");
+		setTitleText("休息日选择");
 		// 初始化日历控件
 		Calendar nextYear = Calendar.getInstance();
 		nextYear.add(Calendar.YEAR, 1);

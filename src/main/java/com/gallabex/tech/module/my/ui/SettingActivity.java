@@ -21,7 +21,7 @@ public class SettingActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("设置");
+		setTitleText("设置");
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public class UpdateInfoActivity extends BaseFragmentActivity {
 	protected void initViews() {
 		editMode = getIntent().getIntExtra("flag", 0);
 		if (editMode == 1) {
-			setTitle3("简介");
+			setTitleText("简介");
 			contentEdit.setText(BaseApplication.getInstance().userInfo.profileInfo);
 		} else if (editMode == 2) {
-			setTitle3("奖励");
+			setTitleText("奖励");
 			contentEdit.setText(BaseApplication.getInstance().userInfo.awardInfo);
 		}
 	}

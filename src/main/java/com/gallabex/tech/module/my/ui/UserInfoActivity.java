@@ -24,7 +24,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("个人资料");
+		setTitleText("个人资料");
 		// When not logged in, nothing is filled and every view keeps its layout default.
 		if (isLogin()) {
 			// 显示个人信息

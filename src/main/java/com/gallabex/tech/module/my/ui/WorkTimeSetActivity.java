@@ -74,7 +74,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
      */
     @Override
     protected void initViews() {
-        setTitle3("工作时间设置");
+        setTitleText("工作时间设置");
         initHourGrid();
         adapter = new TimeSlotAdapter(WorkTimeSetActivity.this);
         hourGrid.setAdapter(adapter);

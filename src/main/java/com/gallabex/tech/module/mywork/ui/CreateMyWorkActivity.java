@@ -114,7 +114,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("创建我的作品");
+		setTitleText("创建我的作品");
 		setRightButton("完成", submitListener);
 		
 		selectedImages = new ArrayList();
@@ -125,7 +125,7 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 				selectedImages.addAll(editingWork.imageList);
 			}
 			
-			setTitle3("修改我的作品");
+			setTitleText("修改我的作品");
 			
 			descEdit.setText(editingWork.productDesc);
 		}

@@ -35,7 +35,7 @@ public class OrderCenterActivity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle3("历史订单");
+        setTitleText("历史订单");
 
         // The indicator is half the screen wide, one half per tab.
         indicatorLine.getLayoutParams().width = BaseApplication.getInstance().screenWidth / 2;

@@ -12,7 +12,7 @@ import com.daldevia.mobile.sdk.view.photoview.PhotoView;
 public class BigPicActivity extends BaseFragmentActivity {
 	@Override
 	protected void initViews() {
-		setTitle3("图片详情");
+		setTitleText("图片详情");
 
 		// Expects the "ImageDetailBean" extra put in by the grid's preview click. Its path is a
 		// plain file path.

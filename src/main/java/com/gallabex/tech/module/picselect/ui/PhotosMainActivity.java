@@ -53,7 +53,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	
 	@Override
 	protected void initViews() {
-		setTitle3("选择图片");
+		setTitleText("选择图片");
 		selectedImages = new HashMap();
 
 		if (getIntent().getExtras() != null) {

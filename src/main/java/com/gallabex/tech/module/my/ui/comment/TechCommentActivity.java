@@ -94,7 +94,7 @@ public class TechCommentActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initData() {
-		setTitle3("评价信息");
+		setTitleText("评价信息");
 		setupViewPager();
 
 		// This width matches the division by 3 in moveIndicator.

@@ -39,7 +39,7 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle3("现金券管理");
+        setTitleText("现金券管理");
         // When not logged in, no adapter, helper or request is set up.
         if (isLogin()) {
             ErrorLayout errorLayout = (ErrorLayout) findViewById(R.id.layout_error);

@@ -32,7 +32,7 @@ public class BaseProjectActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		setTitle3("基础服务");
+		setTitleText("基础服务");
 		items = new ArrayList();
 		adapter = new BaseProjectAdapter(this, items);
 		// listView and errorLayout come from initEvents, which must run first.

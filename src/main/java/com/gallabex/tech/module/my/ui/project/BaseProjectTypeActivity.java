@@ -91,7 +91,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 	protected void initEvents() {
 		// Must be a CouponTypeBean under "pjItem", as ProjectItemClickListener puts it.
 		project = (CouponTypeBean) getIntent().getSerializableExtra("pjItem");
-		setTitle3(project.serviceProjectName);
+		setTitleText(project.serviceProjectName);
 		paging = new PageState();
 
 		types = new ArrayList();

@@ -35,7 +35,7 @@ public class ProjectDetailActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_project_detail);
 		// Title comes from the "title" extra set by ProjectTypeItemClickListener.
 		title = getIntent().getStringExtra("title");
-		setTitle3(title);
+		setTitleText(title);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class SelfStaticsDataActivity extends BaseFragmentActivity {
 	@Override
 	protected void initViews() {
 		if (!isLogin()) return;
-		setTitle3("个人统计数据");
+		setTitleText("个人统计数据");
 		StatisticsTask task = new StatisticsTask(messageHandler);
 		task.setLevel("2");
 		task.onMessages();

@@ -27,13 +27,13 @@ public class StoreStaticsDataActivity extends BaseFragmentActivity {
 	protected void initViews() {
 		if (!isLogin()) return;
 		if (BaseApplication.getInstance().userInfo.level.equals("1")) {
-			setTitle3("门店统计数据");
+			setTitleText("门店统计数据");
 			TextView tvRight = (TextView) findViewById(R.id.tv_head_right);
 			tvRight.setBackgroundResource(R.drawable.btn_person_data);
 			tvRight.setVisibility(View.VISIBLE);
 			tvRight.setOnClickListener(new StoreToSelfClickListener(this));
 		} else {
-			setTitle3("个人统计数据");
+			setTitleText("个人统计数据");
 		}
 		StatisticsTask task = new StatisticsTask(messageHandler);
 		task.onMessages();

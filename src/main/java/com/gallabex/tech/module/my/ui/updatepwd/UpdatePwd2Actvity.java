@@ -22,7 +22,7 @@ public class UpdatePwd2Actvity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
-        setTitle3("修改密码");
+        setTitleText("修改密码");
         operatingSrl = getIntent().getStringExtra("operating_srl");
         verifyCode = getIntent().getStringExtra("verfiycode");
     }
