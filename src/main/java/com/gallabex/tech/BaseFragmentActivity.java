@@ -55,12 +55,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                     postInitMessage();
                     break;
                 case 3011:
-                    int noticeCount = msg.obj == null ? -1 : (Integer)msg.obj;
-                    onNoticeCount(noticeCount);
+                    int retMsgId = msg.obj == null ? -1 : (Integer)msg.obj;
+                    onLoggedIn(retMsgId);
                     break;
                 case 3012:
-                    int msgcount = msg.obj == null ? -1 : (Integer)msg.obj;
-                    onMsgCount(msgcount);
+                    int cancelledMsgId = msg.obj == null ? -1 : (Integer)msg.obj;
+                    onLoginCancelled(cancelledMsgId);
                     break;
                 case 9999:
                     showErrorMessage(msg);
@@ -154,10 +154,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     public abstract void onMessage(Message message);
 
-    public void onMsgCount(int count) {
+    public void onLoginCancelled(int retMsgId) {
     }
 
-    public void onNoticeCount(int count) {
+    public void onLoggedIn(int retMsgId) {
     }
 
     @Override

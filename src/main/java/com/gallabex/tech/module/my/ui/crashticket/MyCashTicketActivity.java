@@ -92,8 +92,8 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onNoticeCount(int incrementAndGet) {
-        super.onNoticeCount(incrementAndGet);
+    public void onLoggedIn(int retMsgId) {
+        super.onLoggedIn(retMsgId);
     }
 
     @Override
