@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
 			switch (msg.what) {
 				case 1999://登录失效
 					BaseApplication.getInstance().clearUserInfo();
-					loadData();
+					onLoginExpired();
 					break;
 				case 9999:
 					showErrorMessage(msg);
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public Handler handler = new FragmentHandler();
 
-    public void loadData(){
+    public void onLoginExpired(){
         if(isVisible()){
             activity.gotoLogin(handler);
         }

@@ -52,7 +52,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             switch (msg.what) {
                 case 1999://登录失效
                     BaseApplication.getInstance().clearUserInfo();
-                    postInitMessage();
+                    onLoginExpired();
                     break;
                 case 3011:
                     int retMsgId = msg.obj == null ? -1 : (Integer)msg.obj;
@@ -142,7 +142,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     public Handler messageHandler = new ActivityHandler();
 
-    public void postInitMessage(){
+    public void onLoginExpired(){
         gotoLogin(messageHandler);
     }
 

@@ -49,7 +49,7 @@ public class CustomerListFragment extends BaseFragment {
 	}
 	private CustomerAdapter adapter;
 	@Override
-	public void loadData() {
+	public void onLoginExpired() {
 		// loader is created in initListener, so this must not run before that.
 		loader.onLoadFailed();
 	}

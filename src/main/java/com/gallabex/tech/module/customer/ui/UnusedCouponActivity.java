@@ -67,7 +67,7 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void postInitMessage() {
+    public void onLoginExpired() {
         // couponList is only bound in initEvents, so it may still be null here.
         if (couponList != null) couponList.onPullUpRefreshComplete();
     }
