@@ -13,7 +13,7 @@ public class NickNameDialog extends CustomDialog {
 	
 	NickNameCallback callback;
 	EditText nickEditText;
-	private View contentView2;
+	private View nickView;
 
 	public NickNameDialog(BaseFragmentActivity activity, NickNameCallback callback) {
 		super(activity);
@@ -24,16 +24,16 @@ public class NickNameDialog extends CustomDialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Built in onCreate, so nickEditText is null until the dialog is first shown.
-		contentView2 = LayoutInflater.from(activity).inflate(R.layout.dialog_set_nick, null);
-		nickEditText = (EditText) contentView2.findViewById(R.id.et_search_content);
-		contentView2.findViewById(R.id.iv_del).setOnClickListener(new NickNameDismissListener(this));
+		nickView = LayoutInflater.from(activity).inflate(R.layout.dialog_set_nick, null);
+		nickEditText = (EditText) nickView.findViewById(R.id.et_search_content);
+		nickView.findViewById(R.id.iv_del).setOnClickListener(new NickNameDismissListener(this));
 		
 		// Prefilled with the stored nickname only for a logged-in user.
 		if(activity.isLogin()) {
 			nickEditText.setText(BaseApplication.getInstance().userInfo.aliasName);
 		}
 		
-		addContent(contentView2);
+		addContent(nickView);
 		setConfirmButton("修改昵称", new NickNameConfirmListener(this));
 		setCancelButton("取消", new NickNameCancelListener(this));
 		// Automatic dismissal is off, so an empty entry keeps the dialog open. The listeners below

@@ -20,8 +20,8 @@ class PriceConfirmListener implements DialogClickListener {
 		}else{
 			CalendarRequest request = new CalendarRequest(this.dialog.handler);
 			// Appends "00" to the entered text, e.g. "25" becomes "2500". The second argument is
-			// the price stored by setPriceInfo.
-			request.onMessages(price + "00",this.dialog.price);
+			// the order id stored by setPriceInfo.
+			request.onMessages(price + "00",this.dialog.orderId);
 		}
 	}
 

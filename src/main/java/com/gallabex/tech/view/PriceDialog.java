@@ -16,20 +16,20 @@ public class PriceDialog extends CustomDialog {
 	 */
 	Handler handler = new PriceDialogHandler(this);
 		
-	String price;
+	String orderId;
 	PriceCallback callback;
 	
 	
 	EditText priceEditText;
-	private View contentView3;
+	private View priceView;
 
 	/**
-	 * Must be called before confirming, because the stored price is sent along with the new
+	 * Must be called before confirming, because the stored order id is sent along with the new
 	 * amount.
 	 */
-	public void setPriceInfo(String price,PriceCallback callback){
+	public void setPriceInfo(String orderId,PriceCallback callback){
 		this.callback = callback;
-		this.price = price; 
+		this.orderId = orderId; 
 	}
 	
 	
@@ -42,11 +42,11 @@ public class PriceDialog extends CustomDialog {
 		super.onCreate(savedInstanceState);
 		// Built in onCreate, so priceEditText is null until the dialog is first shown. There is no
 		// cancel button; only the delete icon closes the dialog.
-		contentView3 = LayoutInflater.from(activity).inflate(R.layout.dialog_select_price, null);
-		priceEditText = (EditText) contentView3.findViewById(R.id.et_search_content);
-		contentView3.findViewById(R.id.iv_del).setOnClickListener(new PriceDialogDismissListener(this));
+		priceView = LayoutInflater.from(activity).inflate(R.layout.dialog_select_price, null);
+		priceEditText = (EditText) priceView.findViewById(R.id.et_search_content);
+		priceView.findViewById(R.id.iv_del).setOnClickListener(new PriceDialogDismissListener(this));
 		
-		addContent(contentView3);
+		addContent(priceView);
 		setConfirmButton("确认价格", new PriceConfirmListener(this));
 		
 	}
