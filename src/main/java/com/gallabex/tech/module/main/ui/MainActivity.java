@@ -82,7 +82,7 @@ public class MainActivity extends BaseFragmentActivity {
     /**
      * 已登录时设置推送别名
      */
-    private void addLoadingView() {
+    private void setPushAlias() {
 
         if (isLogin()) { // 已登录
             String registrationId = JPushInterface.getRegistrationID(this);
@@ -117,7 +117,7 @@ public class MainActivity extends BaseFragmentActivity {
 
         registerAppReceiver(logoutReceiver, "android.intent.action.LOGOUTFINISH");
 
-        addLoadingView();
+        setPushAlias();
 
         dispatchPushMessage(getIntent());
     }
