@@ -23,7 +23,7 @@ class AlarmHandler extends Handler {
             case 110://心跳成功
 
                 if (msg.obj != null) {
-                    receiver.onHeartbeatList((TechOperation) msg.obj);
+                    receiver.onHeartbeat((TechOperation) msg.obj);
                 }
 
                 break;

@@ -17,7 +17,7 @@ import com.gallabex.tech.model.message.TechOperation;
 public class AlarmReceiver extends BroadcastReceiver {
     /**
      * Replies from the heartbeat request come back to this handler, which hands a non-null reply to
-     * onHeartbeatList.
+     * onHeartbeat.
      */
     private Handler handler = new AlarmHandler(this);
 
@@ -33,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     }
 
-    final void onHeartbeatList(TechOperation operation) {
+    final void onHeartbeat(TechOperation operation) {
         Logger.debug("alarmReceiver", "heartbeat: " + operation.operationTime);
 
     }

@@ -11,11 +11,11 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 class HeartbeatRequest extends ApiRequest {
-    final HeartbeatTask outer;
+    final HeartbeatTask task;
     
     public HeartbeatRequest(HeartbeatTask heartbeatTask, ResponseListener listener) {
         super(listener);
-        outer = heartbeatTask;
+        task = heartbeatTask;
     }
 
     @Override
