@@ -75,8 +75,8 @@ public class PushReceiver extends BroadcastReceiver {
         //接收到通知栏消息
         else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             // Kept on the message so the broadcast says which shown notification it belongs to.
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Logger.debug("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            Logger.debug("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             //如果接受到后台消息，则处理当前消息
             String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
@@ -87,7 +87,7 @@ public class PushReceiver extends BroadcastReceiver {
                 try {
                     JSONObject extraJson = new JSONObject(extra);
                     PushMessage pushMessage = new PushMessage(extraJson);
-                    pushMessage.notificationId = notifactionId;
+                    pushMessage.notificationId = notificationId;
 
                     //通知消息界面刷新
                     Intent pushIntent = new Intent("android.intent.action.GALLABEX_PUSH_MSG");
@@ -115,9 +115,9 @@ public class PushReceiver extends BroadcastReceiver {
                     // -1.
                     if ("1".equals(pushMessage.type)) {
                         //打开主界面处理
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("PushMsgBean", pushMessage);
-                        openPushMessage(context, bundle2);
+                        Bundle extras = new Bundle();
+                        extras.putSerializable("PushMsgBean", pushMessage);
+                        openPushMessage(context, extras);
 
                     } else {
                         //通知消息界面刷新
