@@ -3,7 +3,6 @@ package com.gallabex.tech.model.order;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -52,7 +51,9 @@ public class OrderDetail extends BaseModel
     if ((TextUtils.isEmpty(this.redbagAmount)) && (this.items != null)) {
       // This only runs when use_redbag_amount was empty and at least one coupon was parsed.
       // Otherwise redbagAmount keeps the value read above, which may be empty.
-      int sum = 0; for (Iterator localIterator = this.items.iterator(); localIterator.hasNext(); ) { Coupon coupon = (Coupon)localIterator.next();
+      int sum = 0;
+      for (Object item : this.items) {
+        Coupon coupon = (Coupon) item;
         if (!TextUtils.isEmpty(coupon.faceValue)) {
           // A face value that is not a whole number, such as "12.5" or "x", adds 0. For example,
           // faces "5", "x", "", "10" give 15.
@@ -65,7 +66,7 @@ public class OrderDetail extends BaseModel
         }
       }
       // The int total in fen is handed over as yuan text, e.g. 1500 gives "15".
-      this.redbagAmount = FormatUtils.fenToYuanText(new StringBuilder(String.valueOf(sum)).toString());
+      this.redbagAmount = FormatUtils.fenToYuanText(String.valueOf(sum));
     }
   }
 
