@@ -21,8 +21,7 @@ public class CacheUtils {
 	public static void deleteFolder(String filePath) {
 		// Empties the tree recursively and deletes each emptied subdirectory. A path that is not a
 		// directory returns at once.
-		File file;
-		file = new File(filePath);
+		File file = new File(filePath);
 		File[] subFile = file.listFiles();
 		if (subFile == null)
 			return;

@@ -69,7 +69,7 @@ public class FormatUtils {
 	 */
 	public static String appendDoubleZero(String original) {
 		// "12" gives "1200". A null argument gives "null00".
-		return new StringBuilder(String.valueOf(original)).append("00").toString();
+		return original + "00";
 	}
 
 /**
