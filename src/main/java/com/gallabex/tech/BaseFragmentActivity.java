@@ -242,9 +242,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             relativeLayout.addView(loadingView, params);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            relativeLayout.setLayoutParams(params3);
-            addContentView(relativeLayout, params3);
+            LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            relativeLayout.setLayoutParams(fillParams);
+            addContentView(relativeLayout, fillParams);
             loadingView.setVisibility(View.GONE);
             loadingAdded = true;
         }
