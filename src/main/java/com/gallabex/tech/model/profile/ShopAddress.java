@@ -34,13 +34,13 @@ public class ShopAddress extends BaseModel
    * object, or the constructor is handed null.
    */
   public static ArrayList parseList(String listKey, JSONObject obj) {
-    JSONArray userArray = getArray(listKey, obj);
-    if ((userArray != null) && (userArray.length() > 0)) {
+    JSONArray addressArray = getArray(listKey, obj);
+    if ((addressArray != null) && (addressArray.length() > 0)) {
       ArrayList items = new ArrayList();
-      int count = userArray.length();
+      int count = addressArray.length();
       for (int i = 0; i < count; i++) {
-        JSONObject userObj = getObjectAt(i, userArray);
-        ShopAddress item = new ShopAddress(userObj);
+        JSONObject addressObj = getObjectAt(i, addressArray);
+        ShopAddress item = new ShopAddress(addressObj);
         items.add(item);
       }
       return items;

@@ -45,13 +45,13 @@ public class RedbagItem extends BaseModel
    * must be a JSON object.
    */
   public static ArrayList parseList(String listKey, JSONObject obj) {
-    JSONArray userArray = getArray(listKey, obj);
-    if ((userArray != null) && (userArray.length() > 0)) {
+    JSONArray redbagArray = getArray(listKey, obj);
+    if ((redbagArray != null) && (redbagArray.length() > 0)) {
       ArrayList items = new ArrayList();
-      int count = userArray.length();
+      int count = redbagArray.length();
       for (int i = 0; i < count; i++) {
-        JSONObject userObj = getObjectAt(i, userArray);
-        RedbagItem item = new RedbagItem(userObj);
+        JSONObject redbagObj = getObjectAt(i, redbagArray);
+        RedbagItem item = new RedbagItem(redbagObj);
         items.add(item);
       }
       return items;

@@ -40,14 +40,14 @@ public class RestDay extends BaseModel
    * object.
    */
   public static ArrayList parseList(String listKey, JSONObject obj) {
-    JSONArray commentArray = getArray(listKey, obj);
-    if ((commentArray != null) && (commentArray.length() > 0)) {
+    JSONArray restArray = getArray(listKey, obj);
+    if ((restArray != null) && (restArray.length() > 0)) {
       ArrayList items = new ArrayList();
-      int count = commentArray.length();
+      int count = restArray.length();
       for (int i = 0; i < count; i++) {
-        JSONObject commentObj = getObjectAt(i, commentArray);
-        RestDay comment = new RestDay(commentObj);
-        items.add(comment);
+        JSONObject restObj = getObjectAt(i, restArray);
+        RestDay item = new RestDay(restObj);
+        items.add(item);
       }
       return items;
     }
