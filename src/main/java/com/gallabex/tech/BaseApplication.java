@@ -201,7 +201,7 @@ public class BaseApplication extends Application {
 		File cacheDir = new File(AppConfig.cacheDir);
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 				.threadPoolSize(4)
-				.memoryCacheExtraOptions(1080, 1920).threadPriority(5)
+				.memoryCacheExtraOptions(1080, 1920).threadPriority(Thread.NORM_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
 				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();

@@ -301,7 +301,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * the receiver is not exported.
      */
     protected void registerAppReceiver(BroadcastReceiver receiver, String action) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, new IntentFilter(action), AppConfig.broadcastPermission, null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(action), AppConfig.broadcastPermission, null);

@@ -1,6 +1,7 @@
 package com.gallabex.tech.module.barcode;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -33,7 +34,7 @@ public class ShowBarcodeActivity extends BaseFragmentActivity {
 		// Returns null for empty content or an encoding failure.
 		Bitmap barcode = QrCodeEncoder.createBitmap("https://www.baidu.com/");
 		imageView.setImageBitmap(barcode);
-		imageView.setBackgroundColor(0xffffffff); // the code's light modules are clear: show them white, not on the black of activity_show_pic
+		imageView.setBackgroundColor(Color.WHITE); // the code's light modules are clear: show them white, not on the black of activity_show_pic
 
 	}
 

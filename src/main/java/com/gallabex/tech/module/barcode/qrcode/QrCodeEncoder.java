@@ -1,6 +1,7 @@
 package com.gallabex.tech.module.barcode.qrcode;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -40,7 +41,7 @@ public class QrCodeEncoder {
 				for (int y = 0; y < size; y++) {
 					for (int x = 0; x < size; x++) {
 						if (sourcebit.get(x, y)) {
-							bitArray[y * size + x] = 0xff000000;
+							bitArray[y * size + x] = Color.BLACK;
 						} else {
 							// Alpha 0, so light modules show whatever is behind the image.
 							bitArray[y * size + x] = 0x00ffffff; // 透明的白色
