@@ -52,15 +52,15 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             switch (msg.what) {
                 case 1999://登录失效
                     BaseApplication.getInstance().clearUserInfo();
-                    postInitMessage();
+                    onLoginExpired();
                     break;
                 case 3011:
-                    int noticeCount = msg.obj == null ? -1 : (Integer)msg.obj;
-                    onNoticeCount(noticeCount);
+                    int retMsgId = msg.obj == null ? -1 : (Integer)msg.obj;
+                    onLoggedIn(retMsgId);
                     break;
                 case 3012:
-                    int msgcount = msg.obj == null ? -1 : (Integer)msg.obj;
-                    onMsgCount(msgcount);
+                    int cancelledMsgId = msg.obj == null ? -1 : (Integer)msg.obj;
+                    onLoginCancelled(cancelledMsgId);
                     break;
                 case 9999:
                     showErrorMessage(msg);
@@ -142,7 +142,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     public Handler messageHandler = new ActivityHandler();
 
-    public void postInitMessage(){
+    public void onLoginExpired(){
         gotoLogin(messageHandler);
     }
 
@@ -154,10 +154,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     public abstract void onMessage(Message message);
 
-    public void onMsgCount(int count) {
+    public void onLoginCancelled(int retMsgId) {
     }
 
-    public void onNoticeCount(int count) {
+    public void onLoggedIn(int retMsgId) {
     }
 
     @Override
@@ -242,19 +242,19 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             relativeLayout.addView(loadingView, params);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            relativeLayout.setLayoutParams(params3);
-            addContentView(relativeLayout, params3);
+            LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            relativeLayout.setLayoutParams(fillParams);
+            addContentView(relativeLayout, fillParams);
             loadingView.setVisibility(View.GONE);
             loadingAdded = true;
         }
     }
 
-    public void setTitle2(int title_id) {
-        setTitle3(getResources().getString(title_id));
+    public void setTitleText(int title_id) {
+        setTitleText(getResources().getString(title_id));
     }
 
-    public void setTitle3(String title) {
+    public void setTitleText(String title) {
         TextView tv = (TextView) findViewById(R.id.title);
         if (tv != null)
             tv.setText(title);
@@ -301,7 +301,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * the receiver is not exported.
      */
     protected void registerAppReceiver(BroadcastReceiver receiver, String action) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, new IntentFilter(action), AppConfig.broadcastPermission, null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(action), AppConfig.broadcastPermission, null);

@@ -33,7 +33,7 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
 
         String title = getIntent().getStringExtra("title");
         // Falls back to an empty title when the extra is missing or empty.
-        setTitle3(!TextUtils.isEmpty(title) ? title : "");
+        setTitleText(!TextUtils.isEmpty(title) ? title : "");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void postInitMessage() {
+    public void onLoginExpired() {
         // couponList is only bound in initEvents, so it may still be null here.
         if (couponList != null) couponList.onPullUpRefreshComplete();
     }
