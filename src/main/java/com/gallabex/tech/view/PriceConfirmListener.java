@@ -3,7 +3,7 @@ package com.gallabex.tech.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.gallabex.tech.module.calendar.request.CalendarRequest;
+import com.gallabex.tech.module.calendar.request.UpdateOrderMoneyTask;
 
 class PriceConfirmListener implements DialogClickListener {
 	final PriceDialog dialog;
@@ -18,7 +18,7 @@ class PriceConfirmListener implements DialogClickListener {
 		if(TextUtils.isEmpty(price)){
 			this.dialog.activity.showToast("请输入价格");
 		}else{
-			CalendarRequest request = new CalendarRequest(this.dialog.handler);
+			UpdateOrderMoneyTask request = new UpdateOrderMoneyTask(this.dialog.handler);
 			// Appends "00" to the entered text, e.g. "25" becomes "2500". The second argument is
 			// the price stored by setPriceInfo.
 			request.onMessages(price + "00",this.dialog.price);

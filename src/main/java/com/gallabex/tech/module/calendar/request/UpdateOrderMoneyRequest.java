@@ -11,14 +11,14 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Posts update_order_money.htm for the owning CalendarRequest, whose onMessages has already copied
+ * Posts update_order_money.htm for the owning UpdateOrderMoneyTask, whose onMessages has already copied
  * the money and order id into its fields.
  */
 class UpdateOrderMoneyRequest extends ApiRequest {
 
-	final CalendarRequest task;
+	final UpdateOrderMoneyTask task;
 
-	public UpdateOrderMoneyRequest(CalendarRequest task,
+	public UpdateOrderMoneyRequest(UpdateOrderMoneyTask task,
 			ResponseListener listener) {
 		super(listener);
 		this.task = task;

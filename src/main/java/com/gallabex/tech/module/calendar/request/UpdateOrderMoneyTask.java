@@ -8,7 +8,7 @@ import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
 import org.json.JSONObject;
 
-public class CalendarRequest extends JsonResponseHandler {
+public class UpdateOrderMoneyTask extends JsonResponseHandler {
 
 	private Handler handler;
 	/**
@@ -17,7 +17,7 @@ public class CalendarRequest extends JsonResponseHandler {
 	String serviceMoney;
 	String orderId;
 
-	public CalendarRequest(Handler handler) {
+	public UpdateOrderMoneyTask(Handler handler) {
 		this.handler = handler;
 	}
 
