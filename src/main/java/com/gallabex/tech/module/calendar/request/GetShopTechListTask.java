@@ -22,13 +22,13 @@ public class GetShopTechListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onFailure(int code, String error, Object... arg3) {
+	protected void onFailure(int code, String error, Object... args) {
 		// A transport failure carries no err_msg, so receivers see what 9999 with a null obj.
 		handler.sendEmptyMessage(9999);
 	}
 
 	@Override
-	protected void onJson(JSONObject json, Object... arg2) {
+	protected void onJson(JSONObject json, Object... args) {
 
 		String code = BaseModel.getString("result_code", json);
 		if ("0".equals(code)) {

@@ -24,7 +24,7 @@ public class OrderOperator extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onFailure(int code, String error, Object... arg3) {
+	protected void onFailure(int code, String error, Object... args) {
 		handler.sendEmptyMessage(9999);
 	}
 
@@ -39,7 +39,7 @@ public class OrderOperator extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onJson(JSONObject json, Object... arg2) {
+	protected void onJson(JSONObject json, Object... args) {
 
 		String code = BaseModel.getString("result_code", json);
 		if ("0".equals(code)) {

@@ -22,12 +22,12 @@ public class UpdateOrderMoneyTask extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onFailure(int code, String error, Object... arg3) {
+	protected void onFailure(int code, String error, Object... args) {
 		handler.sendEmptyMessage(9999);
 	}
 
 	@Override
-	protected void onJson(JSONObject json, Object... arg2) {
+	protected void onJson(JSONObject json, Object... args) {
 
 		String code = BaseModel.getString("result_code", json);
 		if ("0".equals(code)) {
