@@ -268,7 +268,7 @@ public class AppointmentAdapter extends BaseAdapter {
 		holder.callIcon.setOnClickListener(new CallClickListener(this, position));
 		// The select-price icon opens the price dialog, the barcode icon opens order details, and
 		// the confirm icon opens the cancel/confirm choice.
-		holder.selectPriceIcon.setOnClickListener(new BarcodeClickListener(
+		holder.selectPriceIcon.setOnClickListener(new PriceClickListener(
 				this, position));
 		holder.barcodeIcon.setOnClickListener(new DetailClickListener(this,
 				position));

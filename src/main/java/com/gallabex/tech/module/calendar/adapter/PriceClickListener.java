@@ -8,11 +8,11 @@ import com.gallabex.tech.view.PriceDialog;
 /**
  * Bound to the select-price icon; opens the price dialog for this row's order.
  */
-class BarcodeClickListener implements View.OnClickListener {
+class PriceClickListener implements View.OnClickListener {
 	final AppointmentAdapter adapter;
 	private final int position;
 
-	BarcodeClickListener(AppointmentAdapter adapter, int position) {
+	PriceClickListener(AppointmentAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
