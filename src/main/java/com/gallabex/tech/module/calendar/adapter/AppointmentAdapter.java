@@ -272,7 +272,7 @@ public class AppointmentAdapter extends BaseAdapter {
 				this, position));
 		holder.barcodeIcon.setOnClickListener(new DetailClickListener(this,
 				position));
-		holder.confirmOrderIcon.setOnClickListener(new CancelClickListener(
+		holder.confirmOrderIcon.setOnClickListener(new OrderActionClickListener(
 				this, position));
 		return convertView;
 	}

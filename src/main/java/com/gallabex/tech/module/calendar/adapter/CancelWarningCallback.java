@@ -10,10 +10,10 @@ import com.gallabex.tech.view.DialogClickListener;
  * request.
  */
 class CancelWarningCallback implements DialogClickListener {
-	final CancelClickListener owner;
+	final OrderActionClickListener owner;
 	private final int position;
 
-	CancelWarningCallback(CancelClickListener owner, int position) {
+	CancelWarningCallback(OrderActionClickListener owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

@@ -12,10 +12,10 @@ import com.gallabex.tech.view.DialogClickListener;
  * awaiting pricing.
  */
 class ConfirmOrderCallback implements DialogClickListener {
-	final CancelClickListener owner;
+	final OrderActionClickListener owner;
 	private final int position;
 
-	ConfirmOrderCallback(CancelClickListener owner, int position) {
+	ConfirmOrderCallback(OrderActionClickListener owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

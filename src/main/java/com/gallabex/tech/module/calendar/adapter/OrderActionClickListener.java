@@ -9,11 +9,11 @@ import com.gallabex.tech.view.OrderActionDialog;
  * Bound to the confirm icon, which is visible only while status is "0"; offers cancelling or
  * confirming.
  */
-class CancelClickListener implements View.OnClickListener {
+class OrderActionClickListener implements View.OnClickListener {
 	final AppointmentAdapter adapter;
 	private final int position;
 
-	CancelClickListener(AppointmentAdapter adapter, int position) {
+	OrderActionClickListener(AppointmentAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
