@@ -98,8 +98,8 @@ public class AppointmentAdapter extends BaseAdapter {
 		expandedPosition = -1;
 	}
 
-	public void setPositionListener(OnPositionSelectedListener listenr) {
-		this.positionListener = listenr;
+	public void setPositionListener(OnPositionSelectedListener listener) {
+		this.positionListener = listener;
 	}
 
 	@Override
