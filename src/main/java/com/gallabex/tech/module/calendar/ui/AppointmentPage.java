@@ -117,7 +117,7 @@ public class AppointmentPage extends BaseFragment {
 	 * Middle part of DateUtils.splitDateTime for the appointment picked in the list, the same key
 	 * the time grid uses in day.extras. Null when nothing is picked.
 	 */
-	String selectedDay;
+	String selectedHour;
 
 	String beginWorkHour;
 
@@ -200,7 +200,7 @@ public class AppointmentPage extends BaseFragment {
 
 	/**
 	 * Keeps the orders whose preServiceTime starts with the day's yyyyMMdd text. Clearing
-	 * selectedDay and the adapter selection stops a highlight from another day from lingering.
+	 * selectedHour and the adapter selection stops a highlight from another day from lingering.
 	 */
 	private void filterPlansForDay() {
 
@@ -212,7 +212,7 @@ public class AppointmentPage extends BaseFragment {
 			}
 		}
 
-		selectedDay = null;
+		selectedHour = null;
 		appointAdapter.resetSelection();
 		appointAdapter.notifyDataSetChanged();
 	}

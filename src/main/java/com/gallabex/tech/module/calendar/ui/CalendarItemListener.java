@@ -24,9 +24,9 @@ class CalendarItemListener implements OnPositionSelectedListener {
 			int[] parts = DateUtils.splitDateTime(((AppointmentOrder) fragment.dayPlans
 					.get(position)).preServiceTime);
 			// dayPlans holds only the selected day's orders, so selectDay is normally a no-op and
-			// the selectedDay just set is kept.
+			// the selectedHour just set is kept.
 			if (parts != null && parts.length == 3) {
-				fragment.selectedDay = String.valueOf(parts[1]);
+				fragment.selectedHour = String.valueOf(parts[1]);
 				for (int i = 0; i < fragment.dayCount; i++) {
 					ResultData day = (ResultData) fragment.dayList.get(i);
 					if (((AppointmentOrder) fragment.dayPlans.get(position)).preServiceTime
@@ -35,11 +35,11 @@ class CalendarItemListener implements OnPositionSelectedListener {
 					}
 				}
 			} else {
-				fragment.selectedDay = null;
+				fragment.selectedHour = null;
 			}
 
 		} else {
-			fragment.selectedDay = null;
+			fragment.selectedHour = null;
 		}
 
 		fragment.timeGridAdapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ class TimeSlotAdapter extends BaseAdapter {
             } else {
                 viewHolder.statusView.setVisibility(8);
             }
-            if (((String) activity.hourList.get(position)).equals(activity.selectedDay)) {
+            if (((String) activity.hourList.get(position)).equals(activity.selectedHour)) {
                 viewHolder.parentLayout.setSelected(true);
             } else {
                 viewHolder.parentLayout.setSelected(false);
