@@ -18,10 +18,10 @@ import com.daldevia.mobile.sdk.util.DensityUtil;
  * 选择时间段适配器(ListView)
  */
 class TimeSlotAdapter extends BaseAdapter {
-    final AppointmentPage activity;
+    final AppointmentPage page;
 
-    TimeSlotAdapter(AppointmentPage activity) {
-        this.activity = activity;
+    TimeSlotAdapter(AppointmentPage page) {
+        this.page = page;
     }
 
     @Override
@@ -47,7 +47,7 @@ class TimeSlotAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflating with a null root drops the root's XML layout params, so they are set
             // explicitly below: -1 is MATCH_PARENT width, height is 50dp.
-            convertView = LayoutInflater.from(activity.activity)
+            convertView = LayoutInflater.from(page.activity)
                     .inflate(R.layout.list_item_sele_time,
                             null);
             viewHolder = new TimeSlotViewHolder(this);
@@ -61,7 +61,7 @@ class TimeSlotAdapter extends BaseAdapter {
             convertView
                     .setLayoutParams(new AbsListView.LayoutParams(
                             -1,
-                            DensityUtil.dip2px(activity.activity,
+                            DensityUtil.dip2px(page.activity,
                                     50.0F)));
         } else {
             viewHolder = (TimeSlotViewHolder) convertView
@@ -70,31 +70,31 @@ class TimeSlotAdapter extends BaseAdapter {
 
         // One-character labels get two trailing spaces so they line up with two-character ones,
         // e.g. "9" becomes "9:00  " and "10" becomes "10:00".
-        if (activity.hourLabels[position].length() == 1) {
-            viewHolder.timeView.setText(activity.hourLabels[position] + ":00  ");
+        if (page.hourLabels[position].length() == 1) {
+            viewHolder.timeView.setText(page.hourLabels[position] + ":00  ");
         } else {
-            viewHolder.timeView.setText(activity.hourLabels[position] + ":00");
+            viewHolder.timeView.setText(page.hourLabels[position] + ":00");
         }
 
         // The range limit applies only when both beginWorkHour and endWorkHour are non-empty;
         // otherwise every row is enabled.
-        boolean hasScope = (!TextUtils.isEmpty(activity.beginWorkHour))
-                && (!TextUtils.isEmpty(activity.endWorkHour));
+        boolean hasScope = (!TextUtils.isEmpty(page.beginWorkHour))
+                && (!TextUtils.isEmpty(page.endWorkHour));
 
         boolean inScope = true;
         // Enabled rows run from beginWorkHour's index inclusive to endWorkHour's index exclusive.
         // If start is not in hourList, indexOf gives -1 and there is no lower bound; if end is
         // not found, every row is disabled.
         if ((hasScope)
-                && ((activity.hourList.indexOf(activity.beginWorkHour) > position) || (activity.hourList.indexOf(activity.endWorkHour) <= position)))
+                && ((page.hourList.indexOf(page.beginWorkHour) > position) || (page.hourList.indexOf(page.endWorkHour) <= position)))
             inScope = false;
 
         if (inScope) {
             viewHolder.parentLayout.setEnabled(true);
             // Statuses come from the day picked by selectedIndex and are looked up by the slot's string
             // in extras.
-            ResultData scheduleBean = (ResultData) activity.dayList.get(activity.selectedIndex);
-            String status = (String) scheduleBean.extras.get(activity.hourList
+            ResultData scheduleBean = (ResultData) page.dayList.get(page.selectedIndex);
+            String status = (String) scheduleBean.extras.get(page.hourList
                     .get(position));
             // Visibility 0 is VISIBLE and 8 is GONE; only statuses "1", "2" and "3" have an icon,
             // and any other value, including a missing key, hides it.
@@ -112,7 +112,7 @@ class TimeSlotAdapter extends BaseAdapter {
             } else {
                 viewHolder.statusView.setVisibility(8);
             }
-            if (((String) activity.hourList.get(position)).equals(activity.selectedHour)) {
+            if (((String) page.hourList.get(position)).equals(page.selectedHour)) {
                 viewHolder.parentLayout.setSelected(true);
             } else {
                 viewHolder.parentLayout.setSelected(false);
