@@ -1,5 +1,6 @@
 package com.gallabex.tech.module.calendar.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,10 +21,10 @@ class MemberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Result code -1 is RESULT_OK. The member must be Serializable, or the cast throws. The
+        // The member must be Serializable, or the cast throws. The
         // index was fixed at bind time, so members must not change before the click.
         this.adapter.activity.setResult(
-                -1,
+                Activity.RESULT_OK,
                 new Intent().putExtra("TechInfoBean",
                         ((Serializable) this.adapter.activity.members.get(this.position))));
         this.adapter.activity.finish();

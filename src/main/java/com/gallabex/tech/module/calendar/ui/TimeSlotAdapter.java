@@ -46,7 +46,7 @@ class TimeSlotAdapter extends BaseAdapter {
         TimeSlotViewHolder viewHolder;
         if (convertView == null) {
             // Inflating with a null root drops the root's XML layout params, so they are set
-            // explicitly below: -1 is MATCH_PARENT width, height is 50dp.
+            // explicitly below: MATCH_PARENT width, height 50dp.
             convertView = LayoutInflater.from(page.activity)
                     .inflate(R.layout.list_item_sele_time,
                             null);
@@ -60,7 +60,7 @@ class TimeSlotAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
             convertView
                     .setLayoutParams(new AbsListView.LayoutParams(
-                            -1,
+                            AbsListView.LayoutParams.MATCH_PARENT,
                             DensityUtil.dip2px(page.activity,
                                     50.0F)));
         } else {
@@ -96,9 +96,9 @@ class TimeSlotAdapter extends BaseAdapter {
             ResultData scheduleBean = (ResultData) page.dayList.get(page.selectedIndex);
             String status = (String) scheduleBean.extras.get(page.hourList
                     .get(position));
-            // Visibility 0 is VISIBLE and 8 is GONE; only statuses "1", "2" and "3" have an icon,
+            // Only statuses "1", "2" and "3" have an icon,
             // and any other value, including a missing key, hides it.
-            viewHolder.statusView.setVisibility(0);
+            viewHolder.statusView.setVisibility(View.VISIBLE);
 
             if ("1".equals(status)) {
                 viewHolder.statusView
@@ -110,7 +110,7 @@ class TimeSlotAdapter extends BaseAdapter {
                 viewHolder.statusView
                         .setImageResource(R.drawable.mmshop_home_state_allfull);
             } else {
-                viewHolder.statusView.setVisibility(8);
+                viewHolder.statusView.setVisibility(View.GONE);
             }
             if (((String) page.hourList.get(position)).equals(page.selectedHour)) {
                 viewHolder.parentLayout.setSelected(true);
@@ -120,7 +120,7 @@ class TimeSlotAdapter extends BaseAdapter {
         } else {
             viewHolder.parentLayout.setEnabled(false);
             viewHolder.parentLayout.setSelected(false);
-            viewHolder.statusView.setVisibility(8);
+            viewHolder.statusView.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -151,7 +151,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			String account;
 			String pwd;
 			switch (requestCode) {
