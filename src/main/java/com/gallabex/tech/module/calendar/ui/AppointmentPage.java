@@ -245,12 +245,12 @@ public class AppointmentPage extends BaseFragment {
 		} else {
 			isShown = false;
 
-			rootView.findViewById(R.id.view_shadow).animate().translationY((float) slideDistance)
+			rootView.findViewById(R.id.view_shadow).animate().translationY(slideDistance)
 					.setDuration(300L);
-			dateBoardImage.animate().translationY((float) slideDistance).setDuration(300L)
+			dateBoardImage.animate().translationY(slideDistance).setDuration(300L)
 					.setListener(animatorListener);
-			dateScroll.animate().translationY((float) slideDistance).setDuration(300L);
-			timeGrid.animate().translationY((float) slideDistance).setDuration(300L);
+			dateScroll.animate().translationY(slideDistance).setDuration(300L);
+			timeGrid.animate().translationY(slideDistance).setDuration(300L);
 		}
 	}
 

@@ -112,7 +112,7 @@ class TimeSlotAdapter extends BaseAdapter {
             } else {
                 viewHolder.statusView.setVisibility(View.GONE);
             }
-            if (((String) page.hourList.get(position)).equals(page.selectedHour)) {
+            if (page.hourList.get(position).equals(page.selectedHour)) {
                 viewHolder.parentLayout.setSelected(true);
             } else {
                 viewHolder.parentLayout.setSelected(false);

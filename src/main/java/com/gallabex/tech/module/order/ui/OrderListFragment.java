@@ -98,7 +98,7 @@ public class OrderListFragment extends BaseFragment {
 
         listView.setPullRefreshEnabled(true);
         listView.setScrollLoadEnabled(true);
-        ListView list = (ListView) listView.getRefreshableView();
+        ListView list = listView.getRefreshableView();
         list.setAdapter(adapter);
         list.setDivider(getResources().getDrawable(R.drawable.transparent));
         // The divider is transparent, so the 10 dp height acts only as a gap between items.
