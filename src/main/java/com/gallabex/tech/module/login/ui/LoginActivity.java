@@ -45,7 +45,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	}
 
 	// 登录请求
-	final void addLoadingView() {
+	final void attemptLogin() {
 		String phone = phoneEdit.getText().toString();
 		String pwd = pwdEdit.getText().toString();
 

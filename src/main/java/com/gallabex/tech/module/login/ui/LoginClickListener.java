@@ -16,7 +16,7 @@ class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:// 登录
-			activity.addLoadingView();
+			activity.attemptLogin();
 			break;
 		case R.id.img_del1:// 清空账号
 			activity.phoneEdit.setText("");

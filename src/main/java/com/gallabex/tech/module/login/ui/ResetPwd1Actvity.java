@@ -29,7 +29,7 @@ public class ResetPwd1Actvity extends BaseFragmentActivity {
 
 	
 	// 验证码校验请求
-	final void addLoadingView() {
+	final void checkVerifyCode() {
 		String phone = phoneEdit.getText().toString();
 		String verifycode = codeEdit.getText().toString();
 		if (TextUtils.isEmpty(phone)) {

@@ -15,7 +15,7 @@ class ResetPwd1ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			activity.addLoadingView();
+			activity.checkVerifyCode();
 			break;
 		case R.id.btn_getcode:
 			activity.requestVerifyCode();

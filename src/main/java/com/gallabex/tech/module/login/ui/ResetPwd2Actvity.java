@@ -22,7 +22,7 @@ public class ResetPwd2Actvity extends BaseFragmentActivity {
 	/**
 	 * 重置密码请求
 	 */
-	final void addLoadingView() {
+	final void resetPwd() {
 		pwd = ((EditText) findViewById(R.id.et_pwd)).getText().toString();
 		String pwdConfirm = ((EditText) findViewById(R.id.et_pwd_confirm)).getText().toString();
 

@@ -15,7 +15,7 @@ class ResetPwd2ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			activity.addLoadingView();
+			activity.resetPwd();
 			break;
 		}
 	}
