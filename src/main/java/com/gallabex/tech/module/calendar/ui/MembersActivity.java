@@ -24,7 +24,7 @@ public class MembersActivity extends BaseFragmentActivity {
 	 * Called only after a 214 result with data; it sets a fresh MembersAdapter on the list each
 	 * time.
 	 */
-	private void addLoadingView() {
+	private void showMembers() {
 		ListView lv = (ListView) findViewById(R.id.listview);
 		lv.setAdapter(new MembersAdapter(this));
 	}
@@ -49,7 +49,7 @@ public class MembersActivity extends BaseFragmentActivity {
 			// not handled here.
 			if (msg.obj != null) {
 				members = (ArrayList) msg.obj;
-				addLoadingView();
+				showMembers();
 			}
 			break;
 		}

@@ -39,7 +39,7 @@ public class OrderCenterActivity extends BaseFragmentActivity {
 
         // The indicator is half the screen wide, one half per tab.
         indicatorLine.getLayoutParams().width = BaseApplication.getInstance().screenWidth / 2;
-        addLoadingView();
+        initPager();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class OrderCenterActivity extends BaseFragmentActivity {
         indicatorLine.startAnimation(indicatorAnimation);
     }
 
-    private void addLoadingView() {
+    private void initPager() {
         OrderPagerAdapter adapter = new OrderPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);

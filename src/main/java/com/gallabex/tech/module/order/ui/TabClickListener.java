@@ -5,7 +5,7 @@ import android.view.View;
 import com.gallabex.tech.R;
 
 /**
- * Maps tv_head2 to page 0 and tv_head3 to page 1. pager stays null until addLoadingView runs, so
+ * Maps tv_head2 to page 0 and tv_head3 to page 1. pager stays null until initPager runs, so
  * both cases check it.
  */
 class TabClickListener implements View.OnClickListener {
