@@ -11,22 +11,22 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This runs on every scroll frame. The indicator follows the pager's scroll offset rather
-        // than arg0.
-        activity.moveIndicator(arg0);
+        // than position.
+        activity.moveIndicator(position);
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Exactly one tab stays selected. Positions other than 0 and 1 leave the selection
         // unchanged.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 activity.tabFirst.setSelected(true);
                 activity.tabSecond.setSelected(false);
