@@ -21,7 +21,7 @@ class DateboardAnimatorListener implements AnimatorListener {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-    	Logger.debug("arg0.getDuration()", String.valueOf(animation.getDuration()));
+    	Logger.debug("animation.getDuration()", String.valueOf(animation.getDuration()));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class RefreshListener implements OnRefreshListener {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // a resets the helper before loading. b loads with whatever page index the helper
+        // Pull-down resets the helper before loading. Pull-up loads with whatever page index the helper
         // currently reports.
         fragment.listController.reset();
         fragment.loadOrders();
