@@ -295,14 +295,12 @@ public class AppointmentPage extends BaseFragment {
 
 	private void loadTechs() {
 
-		GetShopTechListTask getShopTechListTask = new GetShopTechListTask(handler);
-		getShopTechListTask.onMessages();
+		new GetShopTechListTask(handler).onMessages();
 	}
 
 	final void loadPlans() {
 
-		WorkListTask techListTask = new WorkListTask(handler);
-		techListTask.onMessages(techId);
+		new WorkListTask(handler).onMessages(techId);
 	}
 
 	@Override

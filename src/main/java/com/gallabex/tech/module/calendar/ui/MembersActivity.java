@@ -34,9 +34,7 @@ public class MembersActivity extends BaseFragmentActivity {
 		setTitle3("人员列表");
 		techId = getIntent().getStringExtra("tech_id");
 
-		GetShopTechListTask getShopTechListTask = new GetShopTechListTask(
-				messageHandler);
-		getShopTechListTask.onMessages();
+		new GetShopTechListTask(messageHandler).onMessages();
 		showLoading();
 	}
 

@@ -39,8 +39,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	EditText pwdEdit;
 
 	private void startLogin(final String phone, final String pwd) {
-		LoginTask task = new LoginTask(messageHandler);
-		task.onMessages(phone, pwd);
+		new LoginTask(messageHandler).onMessages(phone, pwd);
 		showLoading();
 	}
 

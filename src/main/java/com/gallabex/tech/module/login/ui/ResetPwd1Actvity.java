@@ -41,8 +41,7 @@ public class ResetPwd1Actvity extends BaseFragmentActivity {
 		} else if (TextUtils.isEmpty(verifycode)) {
 			showToast(R.string.pls_enter_msgcode);
 		} else {
-			VerifyCodeCheckTask checkTask = new VerifyCodeCheckTask(messageHandler);
-			checkTask.onMessages(verifycode, operatingSrl);
+			new VerifyCodeCheckTask(messageHandler).onMessages(verifycode, operatingSrl);
 			showLoading();
 		}
 	}
@@ -58,7 +57,7 @@ public class ResetPwd1Actvity extends BaseFragmentActivity {
 		} else {
 			SendCodeTask codeTask = new SendCodeTask(messageHandler);
 			codeTask.setBusinessType("resetpwd");
-			codeTask.onMessages(new String[] { phone });
+			codeTask.onMessages(phone);
 			showLoading();
 		}
 	}
