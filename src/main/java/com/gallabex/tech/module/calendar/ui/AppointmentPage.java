@@ -265,15 +265,13 @@ public class AppointmentPage extends BaseFragment {
 		dayList = new ArrayList();
 
 		for (int i = 0; i < dayCount; i++) {
-			Date currentDate = new Date();
 			Calendar cal = new GregorianCalendar();// 获得日历类
-			cal.setTime(currentDate);
+			cal.setTime(new Date());
 			cal.add(Calendar.DAY_OF_MONTH, i);
-			Date temp_date = cal.getTime();
 			// Uses the default time zone, so day.text follows the device's local date.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 			ResultData day = new ResultData();
-			day.text = sdf.format(temp_date);
+			day.text = sdf.format(cal.getTime());
 			day.pageNo = cal.get(Calendar.YEAR);
 			day.pageSize = cal.get(Calendar.MONTH);
 			day.totalCount = cal.get(Calendar.DATE);
@@ -371,14 +369,14 @@ public class AppointmentPage extends BaseFragment {
 						"begin_work_hour", data));
 				endWorkHour = DateUtils.formatHour(BaseModel.getString(
 						"end_work_hour", data));
-				ArrayList temp = LeaveRecord.parseList("tech_work_plan", data);
+				ArrayList workPlans = LeaveRecord.parseList("tech_work_plan", data);
 				BaseApplication.getInstance().saveUserInfo();
 
 				for (ResultData day : (ArrayList<ResultData>) dayList) {
 					day.extras.clear();
 				}
-				if (temp != null) {
-					for (LeaveRecord plan : (ArrayList<LeaveRecord>) temp) {
+				if (workPlans != null) {
+					for (LeaveRecord plan : (ArrayList<LeaveRecord>) workPlans) {
 						for (ResultData day : (ArrayList<ResultData>) dayList) {
 							if (plan.jobHour.startsWith(day.text)) {
 								int[] parts = DateUtils.splitDateTime(plan.jobHour);
