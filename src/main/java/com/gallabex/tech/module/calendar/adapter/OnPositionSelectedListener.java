@@ -3,7 +3,7 @@ package com.gallabex.tech.module.calendar.adapter;
 /**
  * Called before the list redraws, while expandedPosition still holds the previous row.
  */
-public abstract interface OnPositionSelectedListener {
+public interface OnPositionSelectedListener {
 	
 	/**
 	 * 监听每个item，通过onPositionSelected执行操作
