@@ -98,8 +98,8 @@ public class AppointmentAdapter extends BaseAdapter {
 		expandedPosition = -1;
 	}
 
-	public void setPositionListener(OnPositionSelectedListener listenr) {
-		this.positionListener = listenr;
+	public void setPositionListener(OnPositionSelectedListener listener) {
+		this.positionListener = listener;
 	}
 
 	@Override
@@ -268,11 +268,11 @@ public class AppointmentAdapter extends BaseAdapter {
 		holder.callIcon.setOnClickListener(new CallClickListener(this, position));
 		// The select-price icon opens the price dialog, the barcode icon opens order details, and
 		// the confirm icon opens the cancel/confirm choice.
-		holder.selectPriceIcon.setOnClickListener(new BarcodeClickListener(
+		holder.selectPriceIcon.setOnClickListener(new PriceClickListener(
 				this, position));
 		holder.barcodeIcon.setOnClickListener(new DetailClickListener(this,
 				position));
-		holder.confirmOrderIcon.setOnClickListener(new CancelClickListener(
+		holder.confirmOrderIcon.setOnClickListener(new OrderActionClickListener(
 				this, position));
 		return convertView;
 	}

@@ -117,7 +117,7 @@ public class AppointmentPage extends BaseFragment {
 	 * Middle part of DateUtils.splitDateTime for the appointment picked in the list, the same key
 	 * the time grid uses in day.extras. Null when nothing is picked.
 	 */
-	String selectedDay;
+	String selectedHour;
 
 	String beginWorkHour;
 
@@ -200,7 +200,7 @@ public class AppointmentPage extends BaseFragment {
 
 	/**
 	 * Keeps the orders whose preServiceTime starts with the day's yyyyMMdd text. Clearing
-	 * selectedDay and the adapter selection stops a highlight from another day from lingering.
+	 * selectedHour and the adapter selection stops a highlight from another day from lingering.
 	 */
 	private void filterPlansForDay() {
 
@@ -212,7 +212,7 @@ public class AppointmentPage extends BaseFragment {
 			}
 		}
 
-		selectedDay = null;
+		selectedHour = null;
 		appointAdapter.resetSelection();
 		appointAdapter.notifyDataSetChanged();
 	}
@@ -245,12 +245,12 @@ public class AppointmentPage extends BaseFragment {
 		} else {
 			isShown = false;
 
-			rootView.findViewById(R.id.view_shadow).animate().translationY((float) slideDistance)
+			rootView.findViewById(R.id.view_shadow).animate().translationY(slideDistance)
 					.setDuration(300L);
-			dateBoardImage.animate().translationY((float) slideDistance).setDuration(300L)
+			dateBoardImage.animate().translationY(slideDistance).setDuration(300L)
 					.setListener(animatorListener);
-			dateScroll.animate().translationY((float) slideDistance).setDuration(300L);
-			timeGrid.animate().translationY((float) slideDistance).setDuration(300L);
+			dateScroll.animate().translationY(slideDistance).setDuration(300L);
+			timeGrid.animate().translationY(slideDistance).setDuration(300L);
 		}
 	}
 
@@ -265,15 +265,13 @@ public class AppointmentPage extends BaseFragment {
 		dayList = new ArrayList();
 
 		for (int i = 0; i < dayCount; i++) {
-			Date currentDate = new Date();
 			Calendar cal = new GregorianCalendar();// 获得日历类
-			cal.setTime(currentDate);
+			cal.setTime(new Date());
 			cal.add(Calendar.DAY_OF_MONTH, i);
-			Date temp_date = cal.getTime();
 			// Uses the default time zone, so day.text follows the device's local date.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 			ResultData day = new ResultData();
-			day.text = sdf.format(temp_date);
+			day.text = sdf.format(cal.getTime());
 			day.pageNo = cal.get(Calendar.YEAR);
 			day.pageSize = cal.get(Calendar.MONTH);
 			day.totalCount = cal.get(Calendar.DATE);
@@ -295,14 +293,12 @@ public class AppointmentPage extends BaseFragment {
 
 	private void loadTechs() {
 
-		GetShopTechListTask getShopTechListTask = new GetShopTechListTask(handler);
-		getShopTechListTask.onMessages();
+		new GetShopTechListTask(handler).onMessages();
 	}
 
 	final void loadPlans() {
 
-		WorkListTask techListTask = new WorkListTask(handler);
-		techListTask.onMessages(techId);
+		new WorkListTask(handler).onMessages(techId);
 	}
 
 	@Override
@@ -373,14 +369,14 @@ public class AppointmentPage extends BaseFragment {
 						"begin_work_hour", data));
 				endWorkHour = DateUtils.formatHour(BaseModel.getString(
 						"end_work_hour", data));
-				ArrayList temp = LeaveRecord.parseList("tech_work_plan", data);
+				ArrayList workPlans = LeaveRecord.parseList("tech_work_plan", data);
 				BaseApplication.getInstance().saveUserInfo();
 
 				for (ResultData day : (ArrayList<ResultData>) dayList) {
 					day.extras.clear();
 				}
-				if (temp != null) {
-					for (LeaveRecord plan : (ArrayList<LeaveRecord>) temp) {
+				if (workPlans != null) {
+					for (LeaveRecord plan : (ArrayList<LeaveRecord>) workPlans) {
 						for (ResultData day : (ArrayList<ResultData>) dayList) {
 							if (plan.jobHour.startsWith(day.text)) {
 								int[] parts = DateUtils.splitDateTime(plan.jobHour);

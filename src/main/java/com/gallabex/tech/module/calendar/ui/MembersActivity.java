@@ -24,7 +24,7 @@ public class MembersActivity extends BaseFragmentActivity {
 	 * Called only after a 214 result with data; it sets a fresh MembersAdapter on the list each
 	 * time.
 	 */
-	private void addLoadingView() {
+	private void showMembers() {
 		ListView lv = (ListView) findViewById(R.id.listview);
 		lv.setAdapter(new MembersAdapter(this));
 	}
@@ -34,9 +34,7 @@ public class MembersActivity extends BaseFragmentActivity {
 		setTitleText("人员列表");
 		techId = getIntent().getStringExtra("tech_id");
 
-		GetShopTechListTask getShopTechListTask = new GetShopTechListTask(
-				messageHandler);
-		getShopTechListTask.onMessages();
+		new GetShopTechListTask(messageHandler).onMessages();
 		showLoading();
 	}
 
@@ -49,7 +47,7 @@ public class MembersActivity extends BaseFragmentActivity {
 			// not handled here.
 			if (msg.obj != null) {
 				members = (ArrayList) msg.obj;
-				addLoadingView();
+				showMembers();
 			}
 			break;
 		}

@@ -39,13 +39,12 @@ public class LoginActivity extends BaseFragmentActivity {
 	EditText pwdEdit;
 
 	private void startLogin(final String phone, final String pwd) {
-		LoginTask task = new LoginTask(messageHandler);
-		task.onMessages(phone, pwd);
+		new LoginTask(messageHandler).onMessages(phone, pwd);
 		showLoading();
 	}
 
 	// 登录请求
-	final void addLoadingView() {
+	final void attemptLogin() {
 		String phone = phoneEdit.getText().toString();
 		String pwd = pwdEdit.getText().toString();
 
@@ -151,7 +150,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			String account;
 			String pwd;
 			switch (requestCode) {

@@ -44,8 +44,7 @@ public class OrderListFragment extends BaseFragment {
     final void loadOrders() {
         // Each load uses a new loader. The page index is read from listController at call time, so
         // listController must already exist.
-        TechOrderLoader loader = new TechOrderLoader(handler);
-        loader.onMessages(listController.getPageIndex(), orderType);
+        new TechOrderLoader(handler).onMessages(listController.getPageIndex(), orderType);
     }
 
     @Override
@@ -98,7 +97,7 @@ public class OrderListFragment extends BaseFragment {
 
         listView.setPullRefreshEnabled(true);
         listView.setScrollLoadEnabled(true);
-        ListView list = (ListView) listView.getRefreshableView();
+        ListView list = listView.getRefreshableView();
         list.setAdapter(adapter);
         list.setDivider(getResources().getDrawable(R.drawable.transparent));
         // The divider is transparent, so the 10 dp height acts only as a gap between items.

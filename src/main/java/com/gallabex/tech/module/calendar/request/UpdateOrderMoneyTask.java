@@ -8,7 +8,7 @@ import com.daldevia.mobile.sdk.http.handler.JsonResponseHandler;
 
 import org.json.JSONObject;
 
-public class CalendarRequest extends JsonResponseHandler {
+public class UpdateOrderMoneyTask extends JsonResponseHandler {
 
 	private Handler handler;
 	/**
@@ -17,17 +17,17 @@ public class CalendarRequest extends JsonResponseHandler {
 	String serviceMoney;
 	String orderId;
 
-	public CalendarRequest(Handler handler) {
+	public UpdateOrderMoneyTask(Handler handler) {
 		this.handler = handler;
 	}
 
 	@Override
-	protected void onFailure(int code, String error, Object... arg3) {
+	protected void onFailure(int code, String error, Object... args) {
 		handler.sendEmptyMessage(9999);
 	}
 
 	@Override
-	protected void onJson(JSONObject json, Object... arg2) {
+	protected void onJson(JSONObject json, Object... args) {
 
 		String code = BaseModel.getString("result_code", json);
 		if ("0".equals(code)) {
