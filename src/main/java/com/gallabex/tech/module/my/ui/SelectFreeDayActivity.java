@@ -57,13 +57,13 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 		case 113:
 			if (msg.obj != null) {
 				selectedDays.addAll((ArrayList<RestDay>) msg.obj);
-				addLoadingView();
+				showRestDays();
 			}
 			break;
 		case 133:
 			RestDay day = (RestDay) msg.obj;
 			selectedDays.add(day);
-			addLoadingView();
+			showRestDays();
 			break;
 		case 123:
 			String serial = (String) msg.obj;
@@ -112,14 +112,14 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 				break;
 			}
 		}
-		addLoadingView();
+		showRestDays();
 	}
 	
 	/**
 	 * Replaces the calendar selection with the dates in selectedDays, so the view mirrors the
 	 * server list.
 	 */
-	private void addLoadingView() {
+	private void showRestDays() {
 		ArrayList<Date> list=new ArrayList<Date>();
 		// The calendar starts today and refuses earlier dates, so past rest days are not shown.
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());

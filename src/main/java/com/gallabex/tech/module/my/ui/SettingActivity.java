@@ -109,7 +109,7 @@ public class SettingActivity extends BaseFragmentActivity {
 	/**
 	 * 确认清除缓存
 	 */
-	final void addLoadingView() {
+	final void confirmClearCache() {
 		// Only the confirm button clears the cache; cancel has no listener.
 		CustomDialog dialog = new CustomDialog(this);
 		dialog.setMessage("确定清除缓存？");

@@ -7,7 +7,7 @@ import com.gallabex.tech.R;
 
 /**
  * Settings taps: work time, notices, cache and update check. The cache row goes through
- * addLoadingView on the activity.
+ * confirmClearCache on the activity.
  */
 class SettingClickListener implements View.OnClickListener {
     final SettingActivity activity;
@@ -27,7 +27,7 @@ class SettingClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, NoticeSetActivity.class));
                 break;
             case R.id.rlClearCache:
-                activity.addLoadingView();
+                activity.confirmClearCache();
                 break;
             case R.id.rlCheckUpdate:
                 activity.checkUpdate();

@@ -71,7 +71,7 @@ public class UpdateInfoActivity extends BaseFragmentActivity {
 	/**
 	 * 编辑个人资料
 	 */
-	final void addLoadingView() {
+	final void submitInfo() {
 		// Empty text is refused with a mode-specific toast, and no request is sent.
 		String content = contentEdit.getText().toString();
 		if (TextUtils.isEmpty(content)) {

@@ -10,10 +10,10 @@ class UpdateInfoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click, whatever the view, goes to addLoadingView.
+     * Every click, whatever the view, goes to submitInfo.
      */
     @Override
     public void onClick(View view) {
-        activity.addLoadingView();
+        activity.submitInfo();
     }
 }

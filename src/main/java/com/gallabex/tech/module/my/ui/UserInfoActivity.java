@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
 	/**
 	 * 显示昵称修改
 	 */
-	final void addLoadingView() {
+	final void showNickNameDialog() {
 		// 弹出昵称弹窗
 		NickNameDialog dialog = new NickNameDialog(this, new NickNameListener(this));
 		// The dialog reports through NickNameListener. The stored nickname changes only when

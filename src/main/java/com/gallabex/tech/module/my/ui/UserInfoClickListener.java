@@ -22,9 +22,9 @@ class UserInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The nickname row goes through addLoadingView.
+            // The nickname row goes through showNickNameDialog.
             case R.id.layout_nick:
-                activity.addLoadingView();
+                activity.showNickNameDialog();
                 break;
             case R.id.layout_barcode:
                 QRCodeDialog dialog = new QRCodeDialog(activity);

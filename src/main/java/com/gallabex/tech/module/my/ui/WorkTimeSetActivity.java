@@ -83,7 +83,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
         if (isLogin()) {
             startTime = BaseApplication.getInstance().userInfo.beginWorkTime;
             endTime = BaseApplication.getInstance().userInfo.endWorkTime;
-            addLoadingView();
+            showWorkHours();
             new WorkListTask(messageHandler).onMessages(getTechId());
             showLoading();
         }
@@ -113,7 +113,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                     startTime = BaseApplication.getInstance().userInfo.beginWorkTime;
                     endTime = BaseApplication.getInstance().userInfo.endWorkTime;
                     BaseApplication.getInstance().saveUserInfo();
-                    addLoadingView();
+                    showWorkHours();
                     applyPlanItems();
                 }
                 break;
@@ -236,7 +236,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     /**
      * Only sets the two labels, for example "9:00".
      */
-    final void addLoadingView() {
+    final void showWorkHours() {
         startHourView.setText(startTime + ":00");
         endHourView.setText(endTime + ":00");
     }

@@ -27,7 +27,7 @@ class WorkTimeSetListener implements TimeSelectListener {
                     && ((activity.hourList.indexOf(time)) < maxHourIndex || maxHourIndex == -1)) || error;
             if (error) {
                 activity.startTime = time;
-                activity.addLoadingView();
+                activity.showWorkHours();
             } else {
                 activity.showToast("设置的开始时间不符合规则");
             }
@@ -38,7 +38,7 @@ class WorkTimeSetListener implements TimeSelectListener {
                     && (activity.hourList.indexOf(time)) > minHourIndex) || error;
             if (error) {
                 activity.endTime = time;
-                activity.addLoadingView();
+                activity.showWorkHours();
             } else {
                 activity.showToast("设置的结束时间不符合规则");
             }

@@ -51,11 +51,11 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
             // The helper gets the same list instance the adapter reads, not a copy.
             listHelper = new ListPageHelper(this, listView, adapter, ticketList, errorLayout);
 
-            addLoadingView();
+            loadTickets();
         }
     }
 
-    private void addLoadingView() {
+    private void loadTickets() {
         new RedEnvelopeTplTask(messageHandler).onMessages();
         showLoading();
     }
@@ -103,7 +103,7 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    addLoadingView();
+                    loadTickets();
                     break;
             }
         }

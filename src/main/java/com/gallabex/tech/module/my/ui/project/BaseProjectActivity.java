@@ -48,10 +48,10 @@ public class BaseProjectActivity extends BaseFragmentActivity {
 		listHelper = new ListPageHelper(this, listView, adapter, items,
 				errorLayout);
 
-		addLoadingView();
+		loadProjects();
 	}
 
-	private void addLoadingView() {
+	private void loadProjects() {
 		showLoading();
 		new ProjectInfoTask(messageHandler).onMessages();
 	}

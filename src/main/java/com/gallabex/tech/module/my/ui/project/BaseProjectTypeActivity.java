@@ -38,10 +38,10 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Requests paging.pageIndex for the project passed in; ProjectTypeRefreshListener.b calls this
+	 * Requests paging.pageIndex for the project passed in; ProjectTypeRefreshListener calls this
 	 * again for later pages.
 	 */
-	final void addLoadingView() {
+	final void loadProducts() {
 		new ProductListTask(messageHandler).onMessages(project.serviceProjectId,
 				String.valueOf(paging.pageIndex));
 	}
@@ -64,7 +64,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 				}
 				typeAdapter.notifyDataSetChanged();
 				// Pages hold 10 items: a full page advances pageIndex, a short one passes false to
-				// d. Results of 10, 10, 4 advance twice.
+				// setHasMoreData. Results of 10, 10, 4 advance twice.
 				if (temp.size() == 10) {
 					paging.nextPage();
 				} else {
@@ -120,6 +120,6 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 		gridView.setOnRefreshListener(new ProjectTypeRefreshListener(this));
 
 		// The first load uses the fresh PageState's pageIndex.
-		addLoadingView();
+		loadProducts();
 	}
 }

@@ -15,10 +15,10 @@ class ProjectTypeRefreshListener implements OnRefreshListener {
 	}
 
 	/**
-	 * Only b loads more, through addLoadingView with the current pageIndex; a does nothing.
+	 * Only pull-up loads more, through loadProducts with the current pageIndex; pull-down does nothing.
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		activity.addLoadingView();
+		activity.loadProducts();
 	}
 }

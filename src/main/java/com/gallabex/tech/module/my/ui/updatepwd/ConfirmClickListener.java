@@ -16,7 +16,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			activity.addLoadingView();
+			activity.changePassword();
 			break;
 		default:
 			break;

@@ -66,7 +66,7 @@ public class UpdatePwd2Actvity extends BaseFragmentActivity {
 
     View.OnClickListener confirmListener = new ConfirmClickListener(this);
 
-    final void addLoadingView() {
+    final void changePassword() {
         String oldPwd = oldPwdEdit.getText().toString();
         String pwd = pwdEdit.getText().toString();
         String confirmPwd = pwdConfirmEdit.getText().toString();
