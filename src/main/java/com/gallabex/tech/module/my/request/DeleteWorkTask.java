@@ -28,7 +28,7 @@ public class DeleteWorkTask extends JsonResponseHandler {
         if ("0".equals(resultCode)) {
             Message msg = handler.obtainMessage();
             msg.what = 130;
-            msg.obj = result;
+            msg.obj = hour;
             handler.sendMessage(msg);
         } else {
             String errorMessage = BaseModel.getString("err_msg", json);
@@ -45,12 +45,12 @@ public class DeleteWorkTask extends JsonResponseHandler {
 
     public String deleteHour;
 
-    public String result;
+    public String hour;
 
     @Override
     public void onMessages(String... messages) {
         deleteHour = messages[0];
-        result = messages[1];
+        hour = messages[1];
         new DeleteWorkRequest(this, this).execute();
     }
 }

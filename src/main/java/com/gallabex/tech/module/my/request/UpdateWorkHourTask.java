@@ -12,7 +12,7 @@ public class UpdateWorkHourTask extends JsonResponseHandler {
 
     private Handler handler;
 
-    public boolean enabled = false;
+    public boolean needFinish = false;
 
     public UpdateWorkHourTask(Handler handler) {
         this.handler = handler;
@@ -31,7 +31,7 @@ public class UpdateWorkHourTask extends JsonResponseHandler {
         if ("0".equals(resultCode)) {
             Message msg = handler.obtainMessage();
             msg.what = 115;
-            msg.obj = enabled;
+            msg.obj = needFinish;
             handler.sendMessage(msg);
         } else {
             String errorMessage = BaseModel.getString("err_msg", json);
@@ -50,8 +50,8 @@ public class UpdateWorkHourTask extends JsonResponseHandler {
 
     public String endHour;
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setNeedFinish(boolean needFinish) {
+        this.needFinish = needFinish;
     }
 
     @Override

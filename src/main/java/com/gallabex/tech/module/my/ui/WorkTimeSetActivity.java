@@ -152,7 +152,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
      */
     void saveWorkTime(boolean needFinish) {
         UpdateWorkHourTask task = new UpdateWorkHourTask(messageHandler);
-        task.setEnabled(needFinish);
+        task.setNeedFinish(needFinish);
         task.onMessages(formatTime(startTime), formatTime(endTime));
         showLoading();
     }
@@ -364,7 +364,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                 .setCancelButton("放弃保存",
                         new FinishClickListener(this))
                 .setConfirmButton("保存",
-                        new ShowAppointClickListener(this));
+                        new SaveWorkTimeClickListener(this));
         dialog.show();
     }
 

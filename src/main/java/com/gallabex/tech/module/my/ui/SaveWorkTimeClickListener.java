@@ -5,10 +5,10 @@ import android.view.View;
 import com.gallabex.tech.view.CustomDialog;
 import com.gallabex.tech.view.DialogClickListener;
 
-class ShowAppointClickListener implements DialogClickListener {
+class SaveWorkTimeClickListener implements DialogClickListener {
     final WorkTimeSetActivity activity;
 
-    ShowAppointClickListener(WorkTimeSetActivity activity) {
+    SaveWorkTimeClickListener(WorkTimeSetActivity activity) {
         this.activity = activity;
     }
 
