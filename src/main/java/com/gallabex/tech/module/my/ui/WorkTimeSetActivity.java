@@ -132,14 +132,14 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                 break;
             // The hour in msg.obj is flagged "2" (rest) for the selected day only.
             case 113:
-                String rest = (String) msg.obj;
-                ((ResultData) days.get(selectedDay)).extras.put(rest,"2");
+                String restHour = (String) msg.obj;
+                ((ResultData) days.get(selectedDay)).extras.put(restHour,"2");
                 adapter.notifyDataSetChanged();
                 break;
             // Removing the key drops any flag, so the hour counts as working again.
             case 130:
-                String canWork = (String) msg.obj;
-                ((ResultData) days.get(selectedDay)).extras.remove(canWork);
+                String workHour = (String) msg.obj;
+                ((ResultData) days.get(selectedDay)).extras.remove(workHour);
                 adapter.notifyDataSetChanged();
                 break;
             default:
@@ -165,7 +165,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     int findBoundaryIndex(boolean findLast) {
         Iterator iterator = days.iterator();
 
-        int minIndex = -1;
+        int index = -1;
         while (iterator.hasNext()) {
             ResultData day = (ResultData) iterator.next();
 
@@ -174,22 +174,22 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                 String hour = (String) iterator1.next();
 
                 // The first key seeds the result; later keys only move it down or up.
-                if (minIndex == -1)
-                    minIndex = hourList.indexOf(hour);
+                if (index == -1)
+                    index = hourList.indexOf(hour);
                 if (findLast) {
-                    if (minIndex < hourList.indexOf(hour)) {
-                        minIndex = hourList.indexOf(hour);
+                    if (index < hourList.indexOf(hour)) {
+                        index = hourList.indexOf(hour);
                     }
                 } else {
-                    if (minIndex > hourList.indexOf(hour)) {
-                        minIndex = hourList.indexOf(hour);
+                    if (index > hourList.indexOf(hour)) {
+                        index = hourList.indexOf(hour);
                     }
                 }
             }
 
         }
 
-        return minIndex;
+        return index;
     }
 
     /**
