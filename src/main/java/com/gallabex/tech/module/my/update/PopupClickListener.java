@@ -5,7 +5,7 @@ import android.view.View;
 import com.gallabex.tech.R;
 
 /**
- * Reports a half only when it changes the current one, then closes the popup either way.
+ * Reports a choice only when it changes the current one, then closes the popup either way.
  */
 class PopupClickListener implements View.OnClickListener {
 	final WorkRestPopup owner;
@@ -18,9 +18,8 @@ class PopupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_pre:
-			// hasSelected true means the first half is already active, so tapping it again reports
-			// nothing.
-			if (!owner.hasSelected && owner.periodListener!=null) {
+			// workSelected true means work is already chosen, so tapping it again reports nothing.
+			if (!owner.workSelected && owner.periodListener!=null) {
 				owner.periodListener.onPeriodSelected(true, owner.selectedHour);
 			}
 			if (owner.mPopupWindow.isShowing()) {
@@ -29,7 +28,7 @@ class PopupClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.layout_next:
-			if (owner.hasSelected && owner.periodListener!=null) {
+			if (owner.workSelected && owner.periodListener!=null) {
 				owner.periodListener.onPeriodSelected(false, owner.selectedHour);
 			}
 			if (owner.mPopupWindow.isShowing()) {

@@ -14,8 +14,8 @@ import com.gallabex.tech.BaseFragmentActivity;
 import com.gallabex.tech.R;
 
 /**
- * Bottom popup for choosing the first or second half of one hour. A choice is reported only when
- * it differs from the half passed to show().
+ * Bottom popup for choosing work or rest for one hour. A choice is reported only when it differs
+ * from the one passed to show().
  */
 public class WorkRestPopup {
 
@@ -35,7 +35,7 @@ public class WorkRestPopup {
 	/**
 	 * 当前选中的是否为前一项(layout_pre)
 	 */
-	boolean hasSelected;
+	boolean workSelected;
 	/**
 	 * Replaced on every show(). PopupClickListener reads it at click time.
 	 */
@@ -72,14 +72,14 @@ public class WorkRestPopup {
 	}
 
 	/**
-	 * selectHour is shown as given, e.g. "9" gives "编辑时段:9:00-9:59". preHalf marks the half that
-	 * is currently active.
+	 * selectHour is shown as given, e.g. "9" gives "编辑时段:9:00-9:59". work tells whether work
+	 * is currently chosen.
 	 */
-	public void show(View parent, String selectHour,boolean preHalf, PeriodSelectListener listener) {
+	public void show(View parent, String selectHour,boolean work, PeriodSelectListener listener) {
 		
 		tv_tip.setText("编辑时段:" + selectHour + ":00-" + selectHour + ":59");
 		
-		if (preHalf) {
+		if (work) {
 			// 当前选的是前一项
 			layout_pre.setSelected(true);
 			iv_pre.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class WorkRestPopup {
 		// Stored before showAtLocation so that a click reads this call's hour and listener.
 		this.periodListener = listener;
 		selectedHour = selectHour;
-		hasSelected = preHalf;
+		workSelected = work;
 		mPopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 	}
 }
