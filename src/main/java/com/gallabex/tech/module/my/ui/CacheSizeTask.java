@@ -19,19 +19,16 @@ class CacheSizeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        String cacheSize = computeCacheSize();
-        return cacheSize;
+        return computeCacheSize();
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        String cacheSize = (String) result;
-        showCacheSize(cacheSize);
+        showCacheSize((String) result);
     }
 
     protected String computeCacheSize(Void... voids) {
-        String s = CacheUtils.formatFolderSize(AppConfig.cacheDir);
-        return s;
+        return CacheUtils.formatFolderSize(AppConfig.cacheDir);
     }
 
     /**

@@ -14,11 +14,11 @@ class ClearCacheConfirmListener implements DialogClickListener {
     }
 
     /**
-     * On confirm, runs the activity's cacheSizeThread on the shared pool; the dialog itself is not
+     * On confirm, runs the activity's clearCacheThread on the shared pool; the dialog itself is not
      * touched here.
      */
     @Override
     public void onClick(View view, CustomDialog dialog) {
-        BaseApplication.getInstance().getThreadPool().execute(activity.cacheSizeThread);
+        BaseApplication.getInstance().getThreadPool().execute(activity.clearCacheThread);
     }
 }

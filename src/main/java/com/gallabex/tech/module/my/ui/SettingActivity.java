@@ -118,7 +118,7 @@ public class SettingActivity extends BaseFragmentActivity {
 		dialog.show();
 	}
 
-	Thread cacheSizeThread = new ClearCacheThread(this);
+	Thread clearCacheThread = new ClearCacheThread(this);
 	private TextView timesetText;
 
 }
