@@ -44,7 +44,7 @@ class UserInfoClickListener implements View.OnClickListener {
             case R.id.tv_logout:
                 activity.showLogoutDialog();
                 break;
-            // Always opens store statistics, without the storeFlag check the profile tab makes.
+            // Always opens store statistics, without the level check the profile tab makes.
             case R.id.layout_data:
                 activity.startActivity(new Intent(activity, StoreStaticsDataActivity.class));
                 break;

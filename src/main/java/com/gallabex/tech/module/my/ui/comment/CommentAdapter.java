@@ -107,8 +107,6 @@ public class CommentAdapter extends BaseAdapter {
 			// "ab***fgh". The result keeps the original length.
 			int middleLength = username.length() - 6;
 
-			username.substring(username.length() - 3, username.length());
-
 			StringBuffer sb = new StringBuffer();
 			sb.append(username.substring(0, middleLength));
 			sb.append("***");

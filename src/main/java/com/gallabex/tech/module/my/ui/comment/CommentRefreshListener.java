@@ -6,8 +6,8 @@ import com.daldevia.mobile.sdk.view.pulltorefresh.OnRefreshListener;
 class CommentRefreshListener implements OnRefreshListener {
 	final CommentFragment fragment;
 
-	CommentRefreshListener(CommentFragment commentListFragment) {
-		fragment = commentListFragment;
+	CommentRefreshListener(CommentFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -16,7 +16,7 @@ class CommentRefreshListener implements OnRefreshListener {
 	}
 
 	/**
-	 * Only b triggers a load of the loader's current page; a does nothing.
+	 * Only pull-up loads the current page; pull-down does nothing.
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
