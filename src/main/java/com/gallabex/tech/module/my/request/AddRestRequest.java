@@ -13,9 +13,9 @@ class AddRestRequest extends ApiRequest {
 
     final AddRestTask task;
 
-    public AddRestRequest(AddRestTask http, ResponseListener listener) {
+    public AddRestRequest(AddRestTask task, ResponseListener listener) {
         super(listener);
-        this.task = http;
+        this.task = task;
     }
 
     @Override

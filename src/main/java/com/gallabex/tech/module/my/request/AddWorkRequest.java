@@ -13,9 +13,9 @@ class AddWorkRequest extends ApiRequest {
 
     final AddWorkTask task;
 
-    public AddWorkRequest(AddWorkTask http, ResponseListener listener) {
+    public AddWorkRequest(AddWorkTask task, ResponseListener listener) {
         super(listener);
-        this.task = http;
+        this.task = task;
     }
 
     @Override

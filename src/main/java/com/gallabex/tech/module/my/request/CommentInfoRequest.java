@@ -13,9 +13,9 @@ class CommentInfoRequest extends ApiRequest {
 
     final CommentInfoTask task;
 
-    public CommentInfoRequest(CommentInfoTask http, ResponseListener listener) {
+    public CommentInfoRequest(CommentInfoTask task, ResponseListener listener) {
         super(listener);
-        this.task = http;
+        this.task = task;
     }
 
     @Override

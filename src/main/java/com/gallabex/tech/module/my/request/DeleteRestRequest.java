@@ -13,9 +13,9 @@ class DeleteRestRequest extends ApiRequest {
 
     final DeleteRestTask task;
 
-    public DeleteRestRequest(DeleteRestTask http, ResponseListener listener) {
+    public DeleteRestRequest(DeleteRestTask task, ResponseListener listener) {
         super(listener);
-        this.task = http;
+        this.task = task;
     }
 
     @Override

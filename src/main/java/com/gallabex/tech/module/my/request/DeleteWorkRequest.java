@@ -13,9 +13,9 @@ class DeleteWorkRequest extends ApiRequest {
 
     final DeleteWorkTask task;
 
-    public DeleteWorkRequest(DeleteWorkTask http, ResponseListener listener) {
+    public DeleteWorkRequest(DeleteWorkTask task, ResponseListener listener) {
         super(listener);
-        this.task = http;
+        this.task = task;
     }
 
     @Override

@@ -13,9 +13,9 @@ class EditInfoRequest extends ApiRequest {
 
     final EditInfoTask task;
 
-    public EditInfoRequest(EditInfoTask http, ResponseListener listener) {
+    public EditInfoRequest(EditInfoTask task, ResponseListener listener) {
         super(listener);
-        this.task = http;
+        this.task = task;
     }
 
     @Override

@@ -13,9 +13,9 @@ class UpdateWorkHourRequest extends ApiRequest {
 
     final UpdateWorkHourTask task;
 
-    public UpdateWorkHourRequest(UpdateWorkHourTask http, ResponseListener listener) {
+    public UpdateWorkHourRequest(UpdateWorkHourTask task, ResponseListener listener) {
         super(listener);
-        this.task = http;
+        this.task = task;
     }
 
     @Override
