@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * 我的现金券
  */
 public class MyCashTicketActivity extends BaseFragmentActivity {
-    private android.widget.ListView listView;
+    private ListView listView;
 
     private ListPageHelper listHelper;
     private ArrayList ticketList;
@@ -88,7 +88,7 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
 
     @Override
     protected void initEvents() {
-        listView = (android.widget.ListView) findViewById(R.id.list);
+        listView = (ListView) findViewById(R.id.list);
     }
 
     @Override

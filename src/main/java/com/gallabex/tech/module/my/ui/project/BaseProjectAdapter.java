@@ -22,11 +22,11 @@ public class BaseProjectAdapter extends BaseAdapter {
 	public BaseFragmentActivity activity;
 	private List items;
 
-	public BaseProjectAdapter(BaseFragmentActivity context, List businessList) {
+	public BaseProjectAdapter(BaseFragmentActivity context, List projects) {
 
 		activity = context;
 
-		items = businessList;
+		items = projects;
 
 	}
 

@@ -15,8 +15,8 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(activity, BaseProjectTypeActivity.class);
 		// position indexes items directly; the element must be Serializable and is read back as a
 		// CouponTypeBean under "pjItem".

@@ -26,9 +26,9 @@ public class ProjectTypeAdapter extends BaseAdapter {
 
 	int itemSize;
 
-	public ProjectTypeAdapter(BaseFragmentActivity context, List tidyList) {
+	public ProjectTypeAdapter(BaseFragmentActivity context, List products) {
 		activity = context;
-		items = tidyList;
+		items = products;
 		// Square image side is screen width minus 86dp, halved and truncated. At 1080px and 3x
 		// density: (1080 - 258) / 2 = 411px.
 		itemSize = (BaseApplication.getInstance().screenWidth - DensityUtil.dip2px(activity,
