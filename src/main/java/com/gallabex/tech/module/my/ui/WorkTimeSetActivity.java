@@ -334,7 +334,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
         layoutFour = (RelativeLayout) findViewById(R.id.layout_four);
     }
 
-    PeriodSelectListener scheduleListener = new TimeSelectHandler(this);
+    PeriodSelectListener workRestListener = new WorkRestChoiceListener(this);
 
     /**
      * enabled is false when the hour is already flagged "2" on the selected day.
@@ -342,7 +342,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     public void toggleHour(String hourFlag) {
         boolean enabled = !"2".equals(((ResultData) days.get(selectedDay)).extras.get(hourFlag));
         new WorkRestPopup(WorkTimeSetActivity.this)
-                .show(hourGrid, hourFlag, enabled, scheduleListener);
+                .show(hourGrid, hourFlag, enabled, workRestListener);
     }
 
     TimeSelectListener timeListener = new WorkTimeSetListener(this);

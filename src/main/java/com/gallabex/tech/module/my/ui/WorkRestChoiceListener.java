@@ -9,14 +9,14 @@ import com.gallabex.tech.module.my.update.PeriodSelectListener;
  * 时间段选择监听器
  * 
  */
-class TimeSelectHandler implements PeriodSelectListener {
+class WorkRestChoiceListener implements PeriodSelectListener {
     /**
      * Screen's slot-selection callback. It turns the chosen hour into a time key, then sends an
      * add or delete request.
      */
     final WorkTimeSetActivity activity;
 
-    TimeSelectHandler(WorkTimeSetActivity activity) {
+    WorkRestChoiceListener(WorkTimeSetActivity activity) {
         this.activity = activity;
     }
 
