@@ -91,8 +91,7 @@ public class UpdateChecker {
 				String[] verArray = versionInfo.forceUpdateValue.split(",");
 				if (verArray != null) {
 					for (int i = 0; i < verArray.length; i++) {
-						String temp = verArray[i];
-						if (currentVersion.equals(temp)) {
+						if (currentVersion.equals(verArray[i])) {
 							forceUpdate = true;
 						}
 					}
