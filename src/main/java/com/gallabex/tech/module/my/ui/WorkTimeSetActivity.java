@@ -339,10 +339,10 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     /**
      * enabled is false when the hour is already flagged "2" on the selected day.
      */
-    public void toggleHour(String hourFlag) {
-        boolean enabled = !"2".equals(((ResultData) days.get(selectedDay)).extras.get(hourFlag));
+    public void toggleHour(String hour) {
+        boolean enabled = !"2".equals(((ResultData) days.get(selectedDay)).extras.get(hour));
         new WorkRestPopup(WorkTimeSetActivity.this)
-                .show(hourGrid, hourFlag, enabled, workRestListener);
+                .show(hourGrid, hour, enabled, workRestListener);
     }
 
     TimeSelectListener timeListener = new WorkTimeSetListener(this);
