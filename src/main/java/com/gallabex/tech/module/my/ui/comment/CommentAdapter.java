@@ -90,15 +90,15 @@ public class CommentAdapter extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 
-		CommentItem tci = (CommentItem) comments.get(position);
+		CommentItem comment = (CommentItem) comments.get(position);
 
-		holder.content.setText(tci.commentInfo);
-		holder.date.setText(DateUtils.formatDate(tci.createTime));
+		holder.content.setText(comment.commentInfo);
+		holder.date.setText(DateUtils.formatDate(comment.createTime));
 		
-		String username = tci.userId;
+		String username = comment.userId;
 
 		if (TextUtils.isEmpty(username))
-			username = tci.userId;
+			username = comment.userId;
 
 		// 用户名过长时中间部分以 *** 遮盖
 		if (username.length() > 6) {
@@ -120,11 +120,11 @@ public class CommentAdapter extends BaseAdapter {
 
 		// A null list hides the image row. An empty list keeps the row visible with all three
 		// images hidden.
-		if (tci.imageUrls != null) {
+		if (comment.imageUrls != null) {
 			
 			holder.imageLayout.setVisibility(View.VISIBLE);
 			
-			int size = tci.imageUrls.size();
+			int size = comment.imageUrls.size();
 			
 			// At most three images are shown; any further URLs are ignored.
 			if (size > 3) {
@@ -133,7 +133,7 @@ public class CommentAdapter extends BaseAdapter {
 			
 			for (int i=0;i<size;i++) {
 				holder.images[i].setVisibility(View.VISIBLE);
-				ImageLoader.displayCornerImage((String) tci.imageUrls.get(i), holder.images[i], R.drawable.icon);
+				ImageLoader.displayCornerImage((String) comment.imageUrls.get(i), holder.images[i], R.drawable.icon);
 			}
 			
 			// Unused image views are hidden so that recycled rows don't keep earlier images.
@@ -145,9 +145,9 @@ public class CommentAdapter extends BaseAdapter {
 			holder.imageLayout.setVisibility(View.GONE);
 		}
 		
-		holder.quality.setText(tci.serviceQuality);
-		holder.attitude.setText(tci.serviceAttitude);
-		holder.onTime.setText(tci.serviceOntime);
+		holder.quality.setText(comment.serviceQuality);
+		holder.attitude.setText(comment.serviceAttitude);
+		holder.onTime.setText(comment.serviceOntime);
 
 		return convertView;
 	}

@@ -82,12 +82,11 @@ public class TechCommentActivity extends BaseFragmentActivity {
 		// initEvents must have run first, since tabHead1 is used below.
 		CommentPagerAdapter adapter = new CommentPagerAdapter(
 				getSupportFragmentManager());
-		final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-		viewPager.setAdapter(adapter);
+		pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(adapter);
 		// A limit of 2 keeps all three comment pages alive while switching tabs.
-		viewPager.setOffscreenPageLimit(2);
-		this.pager = viewPager;
-		this.pager.setOnPageChangeListener(new TabPageChangeListener(this));
+		pager.setOffscreenPageLimit(2);
+		pager.setOnPageChangeListener(new TabPageChangeListener(this));
 		tabHead1.setSelected(true);
 
 	}
