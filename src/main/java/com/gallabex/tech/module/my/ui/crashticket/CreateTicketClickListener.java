@@ -10,8 +10,8 @@ class CreateTicketClickListener implements View.OnClickListener {
 	
 	final MyCashTicketActivity activity;
 
-	CreateTicketClickListener(MyCashTicketActivity _activity) {
-		activity = _activity;
+	CreateTicketClickListener(MyCashTicketActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

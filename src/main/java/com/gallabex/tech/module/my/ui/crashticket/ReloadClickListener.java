@@ -6,8 +6,8 @@ class ReloadClickListener implements View.OnClickListener {
 
 	final MyCashTicketActivity activity;
 
-	ReloadClickListener(MyCashTicketActivity _activity) {
-		activity = _activity;
+	ReloadClickListener(MyCashTicketActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

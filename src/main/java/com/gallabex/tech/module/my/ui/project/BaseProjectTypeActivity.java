@@ -100,22 +100,22 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 		gridView.setPullRefreshEnabled(false);
 		gridView.setScrollLoadEnabled(true);
 
-		GridView allCouponGrid = (GridView) gridView.getRefreshableView();
+		GridView productGrid = (GridView) gridView.getRefreshableView();
 		// Two columns; ProjectTypeAdapter sizes each image from half the screen width.
-		allCouponGrid.setNumColumns(2);
+		productGrid.setNumColumns(2);
 		// 设置GridView的间隔
-		allCouponGrid.setPadding(DensityUtil.dip2px(this, 28),
+		productGrid.setPadding(DensityUtil.dip2px(this, 28),
 				DensityUtil.dip2px(this, 15),
 				DensityUtil.dip2px(this, 28),
 				DensityUtil.dip2px(this, 15));
-		allCouponGrid
+		productGrid
 				.setVerticalSpacing(DensityUtil.dip2px(this, 31));
-		allCouponGrid
+		productGrid
 				.setHorizontalSpacing(DensityUtil.dip2px(this, 31));
-		allCouponGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-		allCouponGrid.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		allCouponGrid.setAdapter(typeAdapter);
-		allCouponGrid
+		productGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+		productGrid.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		productGrid.setAdapter(typeAdapter);
+		productGrid
 				.setOnItemClickListener(new ProjectTypeItemClickListener(this));
 		gridView.setOnRefreshListener(new ProjectTypeRefreshListener(this));
 

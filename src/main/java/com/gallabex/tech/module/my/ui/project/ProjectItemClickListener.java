@@ -10,8 +10,8 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
 
 	final BaseProjectActivity activity;
 
-	ProjectItemClickListener(BaseProjectActivity _activity) {
-		activity = _activity;
+	ProjectItemClickListener(BaseProjectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

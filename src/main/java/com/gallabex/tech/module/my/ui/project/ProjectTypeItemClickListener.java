@@ -10,8 +10,8 @@ class ProjectTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	final BaseProjectTypeActivity activity;
 
-	ProjectTypeItemClickListener(BaseProjectTypeActivity _activity) {
-		activity = _activity;
+	ProjectTypeItemClickListener(BaseProjectTypeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
