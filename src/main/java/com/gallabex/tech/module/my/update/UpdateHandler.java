@@ -31,12 +31,12 @@ class UpdateHandler extends Handler {
 
 			if (msg.obj != null) {
 				ArrayList<SwitchItem> switchArray = (ArrayList<SwitchItem>) msg.obj;
-				for (SwitchItem temp : switchArray) {
+				for (SwitchItem item : switchArray) {
 					// Only the first item whose switchName ends with "android_gallabex_tech" is
 					// used.
-					if (temp.switchName.endsWith("android_gallabex_tech")) {
+					if (item.switchName.endsWith("android_gallabex_tech")) {
 						// 获取服务器端当前版本号
-						checker.versionInfo = temp;
+						checker.versionInfo = item;
 						break;
 					}
 				}
