@@ -38,7 +38,7 @@ public class StoreStaticsDataActivity extends BaseFragmentActivity {
 		StatisticsTask task = new StatisticsTask(messageHandler);
 		task.onMessages();
 		showLoading();
-	};
+	}
 	
 	@Override
 	protected void initData() {
