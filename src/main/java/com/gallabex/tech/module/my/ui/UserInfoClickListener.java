@@ -22,9 +22,9 @@ class UserInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The nickname row goes through addLoadingView.
+            // The nickname row goes through showNickNameDialog.
             case R.id.layout_nick:
-                activity.addLoadingView();
+                activity.showNickNameDialog();
                 break;
             case R.id.layout_barcode:
                 QRCodeDialog dialog = new QRCodeDialog(activity);
@@ -44,7 +44,7 @@ class UserInfoClickListener implements View.OnClickListener {
             case R.id.tv_logout:
                 activity.showLogoutDialog();
                 break;
-            // Always opens store statistics, without the storeFlag check the profile tab makes.
+            // Always opens store statistics, without the level check the profile tab makes.
             case R.id.layout_data:
                 activity.startActivity(new Intent(activity, StoreStaticsDataActivity.class));
                 break;

@@ -83,7 +83,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
         if (isLogin()) {
             startTime = BaseApplication.getInstance().userInfo.beginWorkTime;
             endTime = BaseApplication.getInstance().userInfo.endWorkTime;
-            addLoadingView();
+            showWorkHours();
             new WorkListTask(messageHandler).onMessages(getTechId());
             showLoading();
         }
@@ -113,7 +113,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                     startTime = BaseApplication.getInstance().userInfo.beginWorkTime;
                     endTime = BaseApplication.getInstance().userInfo.endWorkTime;
                     BaseApplication.getInstance().saveUserInfo();
-                    addLoadingView();
+                    showWorkHours();
                     applyPlanItems();
                 }
                 break;
@@ -132,14 +132,14 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                 break;
             // The hour in msg.obj is flagged "2" (rest) for the selected day only.
             case 113:
-                String rest = (String) msg.obj;
-                ((ResultData) days.get(selectedDay)).extras.put(rest,"2");
+                String restHour = (String) msg.obj;
+                ((ResultData) days.get(selectedDay)).extras.put(restHour,"2");
                 adapter.notifyDataSetChanged();
                 break;
             // Removing the key drops any flag, so the hour counts as working again.
             case 130:
-                String canWork = (String) msg.obj;
-                ((ResultData) days.get(selectedDay)).extras.remove(canWork);
+                String workHour = (String) msg.obj;
+                ((ResultData) days.get(selectedDay)).extras.remove(workHour);
                 adapter.notifyDataSetChanged();
                 break;
             default:
@@ -152,7 +152,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
      */
     void saveWorkTime(boolean needFinish) {
         UpdateWorkHourTask task = new UpdateWorkHourTask(messageHandler);
-        task.setEnabled(needFinish);
+        task.setNeedFinish(needFinish);
         task.onMessages(formatTime(startTime), formatTime(endTime));
         showLoading();
     }
@@ -165,7 +165,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     int findBoundaryIndex(boolean findLast) {
         Iterator iterator = days.iterator();
 
-        int minIndex = -1;
+        int index = -1;
         while (iterator.hasNext()) {
             ResultData day = (ResultData) iterator.next();
 
@@ -174,22 +174,22 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                 String hour = (String) iterator1.next();
 
                 // The first key seeds the result; later keys only move it down or up.
-                if (minIndex == -1)
-                    minIndex = hourList.indexOf(hour);
+                if (index == -1)
+                    index = hourList.indexOf(hour);
                 if (findLast) {
-                    if (minIndex < hourList.indexOf(hour)) {
-                        minIndex = hourList.indexOf(hour);
+                    if (index < hourList.indexOf(hour)) {
+                        index = hourList.indexOf(hour);
                     }
                 } else {
-                    if (minIndex > hourList.indexOf(hour)) {
-                        minIndex = hourList.indexOf(hour);
+                    if (index > hourList.indexOf(hour)) {
+                        index = hourList.indexOf(hour);
                     }
                 }
             }
 
         }
 
-        return minIndex;
+        return index;
     }
 
     /**
@@ -236,7 +236,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     /**
      * Only sets the two labels, for example "9:00".
      */
-    final void addLoadingView() {
+    final void showWorkHours() {
         startHourView.setText(startTime + ":00");
         endHourView.setText(endTime + ":00");
     }
@@ -334,15 +334,15 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
         layoutFour = (RelativeLayout) findViewById(R.id.layout_four);
     }
 
-    PeriodSelectListener scheduleListener = new TimeSelectHandler(this);
+    PeriodSelectListener workRestListener = new WorkRestChoiceListener(this);
 
     /**
      * enabled is false when the hour is already flagged "2" on the selected day.
      */
-    public void toggleHour(String hourFlag) {
-        boolean enabled = !"2".equals(((ResultData) days.get(selectedDay)).extras.get(hourFlag));
+    public void toggleHour(String hour) {
+        boolean enabled = !"2".equals(((ResultData) days.get(selectedDay)).extras.get(hour));
         new WorkRestPopup(WorkTimeSetActivity.this)
-                .show(hourGrid, hourFlag, enabled, scheduleListener);
+                .show(hourGrid, hour, enabled, workRestListener);
     }
 
     TimeSelectListener timeListener = new WorkTimeSetListener(this);
@@ -364,7 +364,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
                 .setCancelButton("放弃保存",
                         new FinishClickListener(this))
                 .setConfirmButton("保存",
-                        new ShowAppointClickListener(this));
+                        new SaveWorkTimeClickListener(this));
         dialog.show();
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * 我的现金券
  */
 public class MyCashTicketActivity extends BaseFragmentActivity {
-    private android.widget.ListView listView;
+    private ListView listView;
 
     private ListPageHelper listHelper;
     private ArrayList ticketList;
@@ -51,11 +51,11 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
             // The helper gets the same list instance the adapter reads, not a copy.
             listHelper = new ListPageHelper(this, listView, adapter, ticketList, errorLayout);
 
-            addLoadingView();
+            loadTickets();
         }
     }
 
-    private void addLoadingView() {
+    private void loadTickets() {
         new RedEnvelopeTplTask(messageHandler).onMessages();
         showLoading();
     }
@@ -88,7 +88,7 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
 
     @Override
     protected void initEvents() {
-        listView = (android.widget.ListView) findViewById(R.id.list);
+        listView = (ListView) findViewById(R.id.list);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    addLoadingView();
+                    loadTickets();
                     break;
             }
         }

@@ -38,10 +38,10 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Requests paging.pageIndex for the project passed in; ProjectTypeRefreshListener.b calls this
+	 * Requests paging.pageIndex for the project passed in; ProjectTypeRefreshListener calls this
 	 * again for later pages.
 	 */
-	final void addLoadingView() {
+	final void loadProducts() {
 		new ProductListTask(messageHandler).onMessages(project.serviceProjectId,
 				String.valueOf(paging.pageIndex));
 	}
@@ -64,7 +64,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 				}
 				typeAdapter.notifyDataSetChanged();
 				// Pages hold 10 items: a full page advances pageIndex, a short one passes false to
-				// d. Results of 10, 10, 4 advance twice.
+				// setHasMoreData. Results of 10, 10, 4 advance twice.
 				if (temp.size() == 10) {
 					paging.nextPage();
 				} else {
@@ -100,26 +100,26 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 		gridView.setPullRefreshEnabled(false);
 		gridView.setScrollLoadEnabled(true);
 
-		GridView allCouponGrid = (GridView) gridView.getRefreshableView();
+		GridView productGrid = (GridView) gridView.getRefreshableView();
 		// Two columns; ProjectTypeAdapter sizes each image from half the screen width.
-		allCouponGrid.setNumColumns(2);
+		productGrid.setNumColumns(2);
 		// 设置GridView的间隔
-		allCouponGrid.setPadding(DensityUtil.dip2px(this, 28),
+		productGrid.setPadding(DensityUtil.dip2px(this, 28),
 				DensityUtil.dip2px(this, 15),
 				DensityUtil.dip2px(this, 28),
 				DensityUtil.dip2px(this, 15));
-		allCouponGrid
+		productGrid
 				.setVerticalSpacing(DensityUtil.dip2px(this, 31));
-		allCouponGrid
+		productGrid
 				.setHorizontalSpacing(DensityUtil.dip2px(this, 31));
-		allCouponGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-		allCouponGrid.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		allCouponGrid.setAdapter(typeAdapter);
-		allCouponGrid
+		productGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+		productGrid.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		productGrid.setAdapter(typeAdapter);
+		productGrid
 				.setOnItemClickListener(new ProjectTypeItemClickListener(this));
 		gridView.setOnRefreshListener(new ProjectTypeRefreshListener(this));
 
 		// The first load uses the fresh PageState's pageIndex.
-		addLoadingView();
+		loadProducts();
 	}
 }

@@ -10,13 +10,13 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
 
 	final BaseProjectActivity activity;
 
-	ProjectItemClickListener(BaseProjectActivity _activity) {
-		activity = _activity;
+	ProjectItemClickListener(BaseProjectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(activity, BaseProjectTypeActivity.class);
 		// position indexes items directly; the element must be Serializable and is read back as a
 		// CouponTypeBean under "pjItem".
