@@ -1,4 +1,4 @@
-package com.image.loader.utils;
+package com.nostra13.universalimageloader.utils;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
