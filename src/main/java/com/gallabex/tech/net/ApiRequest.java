@@ -1,6 +1,6 @@
 package com.gallabex.tech.net;
 
-import com.daldevia.mobile.sdk.request.HttpRequest2;
+import com.daldevia.mobile.sdk.request.HttpRequest;
 import com.daldevia.mobile.sdk.request.ResponseListener;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 服务器交互类
  */
-public abstract class ApiRequest extends HttpRequest2 {
+public abstract class ApiRequest extends HttpRequest {
 
 	/** false for requests that need no login token. */
 	protected boolean authRequired = true;

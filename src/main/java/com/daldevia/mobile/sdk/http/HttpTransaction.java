@@ -6,7 +6,7 @@ import java.util.List;
 import org.apache.http.HttpEntity;
 
 /**
- * One http exchange, as HttpRequest2 drives it.
+ * One http exchange, as HttpRequest drives it.
  */
 public interface HttpTransaction {
 	void reset() throws IOException;

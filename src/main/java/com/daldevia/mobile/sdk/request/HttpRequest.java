@@ -15,10 +15,10 @@ import org.json.JSONObject;
 import com.daldevia.mobile.sdk.http.HttpTransaction;
 import com.daldevia.mobile.sdk.log.Logger;
 
-public abstract class HttpRequest2 extends AsyncRequest {
+public abstract class HttpRequest extends AsyncRequest {
 	private ResponseListener listener;
 
-	public HttpRequest2(ResponseListener listener) {
+	public HttpRequest(ResponseListener listener) {
 		this.listener = listener;
 		setShowErrors(true);
 	}
