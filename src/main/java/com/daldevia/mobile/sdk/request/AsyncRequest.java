@@ -8,7 +8,7 @@ import com.daldevia.mobile.sdk.http.ConnectionProvider;
 import com.daldevia.mobile.sdk.log.Logger;
 
 /**
- * Base request. The start methods queue execute2 on the SdkManager executor after a network check.
+ * Base request. The start methods queue runRequest on the SdkManager executor after a network check.
  */
 public abstract class AsyncRequest {
 	protected Object[] args;
@@ -34,7 +34,7 @@ public abstract class AsyncRequest {
 
 	protected abstract void onError(int statusCode, String message);
 
-	protected abstract void execute2(boolean usePost);
+	protected abstract void runRequest(boolean usePost);
 
 	protected void setShowErrors(boolean bool) {
 		this.showErrors = bool;

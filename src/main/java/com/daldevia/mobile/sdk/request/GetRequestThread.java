@@ -12,6 +12,6 @@ class GetRequestThread extends Thread {
 
 	@Override
 	public void run() {
-		request.execute2(false);
+		request.runRequest(false);
 	}
 }

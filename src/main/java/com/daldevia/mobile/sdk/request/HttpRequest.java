@@ -92,7 +92,7 @@ public abstract class HttpRequest extends AsyncRequest {
 	 * arrived. The transaction is reset in every case.
 	 */
 	@Override
-	protected void execute2(boolean usePost) {
+	protected void runRequest(boolean usePost) {
 		HttpTransaction transaction = null;
 		String mBaseUrl = getBaseUrl();
 		String mPath = getPath();

@@ -17,6 +17,6 @@ class PostRequestThread extends Thread {
 	@Override
 	public void run() {
 		// Runs the request as POST. GetRequestThread passes false.
-		request.execute2(true);
+		request.runRequest(true);
 	}
 }
