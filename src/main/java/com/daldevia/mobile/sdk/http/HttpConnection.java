@@ -206,7 +206,7 @@ class HttpConnection implements HttpTransaction {
 			clientManager.saveCookies(store);
 
 			// When the login flag cookie appears, all cookies are dropped and persisted empty. The
-			// response is then tagged so getStatusCode2 reports 5015.
+			// response is then tagged so getStatusCode reports 5015.
 			if (clientManager.isLoginFlagSet(store)) {
 				store.clear();
 
@@ -251,7 +251,7 @@ class HttpConnection implements HttpTransaction {
 			}
 			Logger.debug(this, e.getMessage());
 		} catch (UnknownHostException e) {
-			// getStatusCode2 reports it as 99
+			// getStatusCode reports it as 99
 			throw e;
 		} catch (IOException e) {
 			Logger.debug(this, e.getMessage());
@@ -362,7 +362,7 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public int getStatusCode2() throws IOException {
+	public int getStatusCode() throws IOException {
 		// Stays -1 when no response or status line is available.
 		int statusCode = -1;
 		try {
@@ -390,7 +390,7 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public HttpEntity getEntity2() throws IOException {
+	public HttpEntity getEntity() throws IOException {
 		// The second call returns the cached response and does not resend.
 		return executeRequest() != null ? executeRequest().getEntity() : null;
 	}

@@ -20,7 +20,7 @@ public interface HttpTransaction {
 
 	void setFormData(List formparams, String encoding) throws IOException;
 
-	int getStatusCode2() throws IOException;
+	int getStatusCode() throws IOException;
 
-	HttpEntity getEntity2() throws IOException;
+	HttpEntity getEntity() throws IOException;
 }

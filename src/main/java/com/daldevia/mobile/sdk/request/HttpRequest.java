@@ -151,7 +151,7 @@ public abstract class HttpRequest extends AsyncRequest {
 							.append(System.currentTimeMillis()
 									- requestParamTime).toString());
 			long teamTime = System.currentTimeMillis(); /* 记录请求用时 */
-			statusCode = transaction.getStatusCode2(); /* 获取响应码 */
+			statusCode = transaction.getStatusCode(); /* 获取响应码 */
 			Logger.debug(
 					this,
 					new StringBuilder().append("*****Request Time : ")
@@ -161,7 +161,7 @@ public abstract class HttpRequest extends AsyncRequest {
 			Logger.error(this, "*****Response Code : " + statusCode);
 			transaction.setTimeout(statusCode);
 
-			parseResponse(transaction.getEntity2()); /* 解析返回结果 */
+			parseResponse(transaction.getEntity()); /* 解析返回结果 */
 			Logger.debug(this,
 					"*****Parse Time : "
 							+ (System.currentTimeMillis() - mParseTime)); /* 解析用时 */
