@@ -296,9 +296,8 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public void setTimeout(int readTimeoutMillis) throws IOException {
-		Log.i("", "statusCode = " + readTimeoutMillis);
-		int statusCode = readTimeoutMillis;
+	public void checkStatusCode(int statusCode) throws IOException {
+		Log.i("", "statusCode = " + statusCode);
 		String msg = describeStatus(statusCode);
 		// The argument is treated as a status code. Only 200 and 5015 return normally, and every
 		// other value throws with describeStatus text.
@@ -379,7 +378,7 @@ class HttpConnection implements HttpTransaction {
 					Logger.debug(this, headers[0].getName() + "="
 							+ headers[0].getValue());
 
-					// 5015 is the value setTimeout accepts alongside 200.
+					// 5015 is the value checkStatusCode accepts alongside 200.
 					statusCode = 5015;
 				}
 			}

@@ -12,7 +12,7 @@ public interface HttpTransaction {
 	void reset() throws IOException;
 
 	/** Checks the status code: returns for 200 and 5015, throws otherwise. */
-	void setTimeout(int statusCode) throws IOException;
+	void checkStatusCode(int statusCode) throws IOException;
 
 	void setBody(String content) throws IOException;
 

@@ -159,7 +159,7 @@ public abstract class HttpRequest extends AsyncRequest {
 							.toString());
 			long mParseTime = System.currentTimeMillis();
 			Logger.error(this, "*****Response Code : " + statusCode);
-			transaction.setTimeout(statusCode);
+			transaction.checkStatusCode(statusCode);
 
 			parseResponse(transaction.getEntity()); /* 解析返回结果 */
 			Logger.debug(this,
