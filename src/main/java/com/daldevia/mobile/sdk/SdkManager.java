@@ -36,7 +36,7 @@ public class SdkManager {
 		return instance;
 	}
 
-	public ConnectionProvider getProxySettings() {
+	public ConnectionProvider getConnectionProvider() {
 		return connectionProvider;
 	}
 

@@ -18,10 +18,9 @@ public class ConnectionProvider {
 	}
 
 	/**
-	 * Requests pass their timeout in milliseconds here (the connect and read timeouts); the retries
-	 * are HttpConnection's own.
+	 * Requests pass their timeout in milliseconds here, used as both the connect and the read timeout.
 	 */
-	public void setMaxRetries(int timeoutMillis) {
+	public void setTimeout(int timeoutMillis) {
 		this.timeoutMillis = timeoutMillis;
 	}
 

@@ -23,8 +23,8 @@ public abstract class AsyncRequest {
 	 * built.
 	 */
 	public AsyncRequest() {
-		this.connection = SdkManager.getInstance().getProxySettings();
-		this.connection.setMaxRetries(getTimeout());
+		this.connection = SdkManager.getInstance().getConnectionProvider();
+		this.connection.setTimeout(getTimeout());
 	}
 
 	protected abstract void parseResponse(HttpEntity localHttpEntity);
