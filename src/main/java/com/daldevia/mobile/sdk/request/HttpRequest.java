@@ -49,8 +49,7 @@ public abstract class HttpRequest extends AsyncRequest {
 
 	protected void reportError(int statusCode, String message) {
 		if (logErrors) {
-			Logger.debug(this, new StringBuilder().append("network error")
-					.toString());
+			Logger.debug(this, "network error");
 		}
 		onError(statusCode, message);
 	}
@@ -97,8 +96,7 @@ public abstract class HttpRequest extends AsyncRequest {
 		String mBaseUrl = getBaseUrl();
 		String mPath = getPath();
 		int statusCode = -1;
-		long requestParamTime = System.currentTimeMillis(); /* 设置参数的时间 */
-		long mTimeSlide = requestParamTime; /* 总的用时 */
+		long startTime = System.currentTimeMillis(); /* 设置参数的时间 */
 		try {
 			StringBuffer urlBuffer = new StringBuffer();
 			if (!TextUtils.isEmpty(mBaseUrl)) {
@@ -149,13 +147,13 @@ public abstract class HttpRequest extends AsyncRequest {
 					new StringBuilder()
 							.append("*****Request Param Time : ")
 							.append(System.currentTimeMillis()
-									- requestParamTime).toString());
-			long teamTime = System.currentTimeMillis(); /* 记录请求用时 */
+									- startTime).toString());
+			long requestTime = System.currentTimeMillis(); /* 记录请求用时 */
 			statusCode = transaction.getStatusCode(); /* 获取响应码 */
 			Logger.debug(
 					this,
 					new StringBuilder().append("*****Request Time : ")
-							.append(System.currentTimeMillis() - teamTime)
+							.append(System.currentTimeMillis() - requestTime)
 							.toString());
 			long mParseTime = System.currentTimeMillis();
 			Logger.error(this, "*****Response Code : " + statusCode);
@@ -195,7 +193,7 @@ public abstract class HttpRequest extends AsyncRequest {
 		}
 		Logger.debug(this,
 				"*****Time Slide : "
-						+ (System.currentTimeMillis() - mTimeSlide));
+						+ (System.currentTimeMillis() - startTime));
 	}
 
 	public abstract List getParams();
