@@ -63,7 +63,7 @@ public abstract class AsyncRequest {
 	 * start().
 	 */
 	public Thread startPost() {
-		Object postRequestThread = null;
+		Thread postRequestThread = null;
 		if (!isNetworkAvailable()) {
 			if (showErrors) {
 				SdkManager.getInstance().showToast("与服务器断开连接，请检查网络设置");
@@ -75,13 +75,13 @@ public abstract class AsyncRequest {
 			SdkManager
 					.getInstance()
 					.getExecutor()
-					.execute((Runnable) postRequestThread);
+					.execute(postRequestThread);
 		}
-		return (Thread) postRequestThread;
+		return postRequestThread;
 	}
 
 	public Thread startGet() {
-		Object getRequestThread = null;
+		Thread getRequestThread = null;
 		if (!isNetworkAvailable()) {
 			if (showErrors) {
 				SdkManager.getInstance().showToast("与服务器断开连接，请检查网络设置");
@@ -91,20 +91,15 @@ public abstract class AsyncRequest {
 		} else {
 			getRequestThread = new GetRequestThread(this);
 			SdkManager.getInstance().getExecutor()
-					.execute((Runnable) getRequestThread);
+					.execute(getRequestThread);
 		}
-		return (Thread) getRequestThread;
+		return getRequestThread;
 	}
 
 	protected boolean isNetworkAvailable() {
-		boolean bool;
-		if (StreamUtils.getActiveNetworkInfo(SdkManager.getInstance().context) != null)
-			bool = true;
-		else
-			bool = false;
-		Logger.debug(this, new StringBuilder().append("network state：the network is ")
-				.append(!bool ? "not " : "").append("active").toString());
+		boolean active = StreamUtils.getActiveNetworkInfo(SdkManager.getInstance().context) != null;
+		Logger.debug(this, "network state：the network is " + (!active ? "not " : "") + "active");
 
-		return bool;
+		return active;
 	}
 }
