@@ -27,30 +27,30 @@ public abstract class AsyncRequest {
 		this.connection.setTimeout(getTimeout());
 	}
 
-	protected abstract void parseResponse(HttpEntity localHttpEntity);
+	protected abstract void parseResponse(HttpEntity entity);
 
-	protected void onConfigure(boolean bool) {
+	protected void onConfigure(boolean enabled) {
 	}
 
 	protected abstract void onError(int statusCode, String message);
 
 	protected abstract void runRequest(boolean usePost);
 
-	protected void setShowErrors(boolean bool) {
-		this.showErrors = bool;
+	protected void setShowErrors(boolean showErrors) {
+		this.showErrors = showErrors;
 	}
 
-	protected void setLogErrors(boolean bool) {
-		this.logErrors = bool;
+	protected void setLogErrors(boolean logErrors) {
+		this.logErrors = logErrors;
 	}
 
 	/**
 	 * One flag drives toasts, error logging and, through onConfigure, the listener.
 	 */
-	protected void configure(boolean bool) {
-		setShowErrors(bool);
-		setLogErrors(bool);
-		onConfigure(bool);
+	protected void configure(boolean enabled) {
+		setShowErrors(enabled);
+		setLogErrors(enabled);
+		onConfigure(enabled);
 	}
 
 	protected int getTimeout() {

@@ -70,9 +70,9 @@ public abstract class HttpRequest extends AsyncRequest {
 	 * The flag reaches the listener only when it is a ResponseDispatcher. Other listeners are left
 	 * unchanged.
 	 */
-	protected void onConfigure(boolean bool) {
+	protected void onConfigure(boolean enabled) {
 		if ((listener != null) && (listener instanceof ResponseDispatcher))
-			((ResponseDispatcher) listener).setEnabled(bool);
+			((ResponseDispatcher) listener).setEnabled(enabled);
 	}
 
 	public abstract String getPath();

@@ -27,10 +27,10 @@ public abstract class ResponseDispatcher
         }
     }
 /** 设置是否开启
- * @param bool
+ * @param enabled
  */
-    public void setEnabled(boolean bool) {
-        enabled = bool;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override

@@ -5,11 +5,11 @@ import org.apache.http.HttpEntity;
 /**
  * Callbacks for a request's outcome. The varargs carry the request's args.
  */
-public abstract interface ResponseListener
+public interface ResponseListener
 {
-	public abstract void onResponse(HttpEntity paramHttpEntity, Object... paramVarArgs);
+	void onResponse(HttpEntity entity, Object... args);
 
-	public abstract void onError(int paramInt, String paramString, Object... paramVarArgs);
+	void onError(int statusCode, String message, Object... args);
 	
 	
 }
