@@ -37,23 +37,6 @@ public abstract class ApiRequest extends HttpRequest {
 		return null;
 	}
 
-	/**
-	 * The path after the base url: subclasses name it getPath, getAction or getApiPath.
-	 */
-	@Override
-	public String getPath() {
-		String action = getAction();
-		return action != null ? action : getApiPath();
-	}
-
-	public String getAction() {
-		return null;
-	}
-
-	public String getApiPath() {
-		return null;
-	}
-
 	public void setAuthRequired(boolean authRequired) {
 		this.authRequired = authRequired;
 	}

@@ -24,7 +24,7 @@ class ChangePwdRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getAction() {
+	public String getPath() {
 		return "update_tech_oldpasswd.htm";
 	}
 	

@@ -23,7 +23,7 @@ class LoginRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getAction() {
+	public String getPath() {
 		return "tech_login.htm";
 	}
 	

@@ -23,7 +23,7 @@ class ResetPwdRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getAction() {
+	public String getPath() {
 		return "update_tech_newpasswd.htm";
 	}
 

@@ -25,7 +25,7 @@ class SendCodeRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getAction() {
+	public String getPath() {
 		return "send_verfiycode_inter.htm";
 	}
 

@@ -23,7 +23,7 @@ class VerifyCodeCheckRequest extends ApiRequest {
 	}
 	
 	@Override
-	public String getAction() {
+	public String getPath() {
 		return "check_verfiycode.htm";
 	}
 	

@@ -24,7 +24,7 @@ class AddRestRequest extends ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getPath() {
         return "add_tech_rest.htm";
     }
 

@@ -24,7 +24,7 @@ class AddWorkRequest extends ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getPath() {
         return "add_tech_work.htm";
     }
 

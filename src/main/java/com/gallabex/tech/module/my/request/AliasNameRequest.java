@@ -24,7 +24,7 @@ class AliasNameRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "update_alias_name.htm";
     }
 

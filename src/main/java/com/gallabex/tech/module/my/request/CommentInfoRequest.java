@@ -24,7 +24,7 @@ class CommentInfoRequest extends ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getPath() {
         return "get_tech_comment_info.htm";
     }
 

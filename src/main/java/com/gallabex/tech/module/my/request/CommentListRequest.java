@@ -28,7 +28,7 @@ class CommentListRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_tech_comment_list.htm";
     }
 

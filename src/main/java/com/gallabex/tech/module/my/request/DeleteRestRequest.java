@@ -24,7 +24,7 @@ class DeleteRestRequest extends ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getPath() {
         return "delete_tech_rest.htm";
     }
 

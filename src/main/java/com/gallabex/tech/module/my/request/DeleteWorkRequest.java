@@ -24,7 +24,7 @@ class DeleteWorkRequest extends ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getPath() {
         return "delete_tech_work.htm";
     }
 

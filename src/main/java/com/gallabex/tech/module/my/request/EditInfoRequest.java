@@ -24,7 +24,7 @@ class EditInfoRequest extends ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getPath() {
         return "editTechInfo.htm";
     }
 

@@ -24,7 +24,7 @@ class RedEnvelopeTplRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_redbag_tpl_list.htm";
     }
 

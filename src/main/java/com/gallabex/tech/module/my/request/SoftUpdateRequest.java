@@ -29,7 +29,7 @@ class SoftUpdateRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_softe_update_info.htm";
     }
 

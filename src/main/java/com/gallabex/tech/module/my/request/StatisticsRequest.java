@@ -29,7 +29,7 @@ class StatisticsRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_statistics_info.htm";
     }
 

@@ -24,7 +24,7 @@ class UpdateWorkHourRequest extends ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getPath() {
         return "update_tech_work_hour.htm";
     }
 

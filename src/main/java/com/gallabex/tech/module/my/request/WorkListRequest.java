@@ -24,7 +24,7 @@ class WorkListRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_work_list.htm";
     }
 

@@ -24,7 +24,7 @@ class WorkRestRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_tech_rest.htm";
     }
 

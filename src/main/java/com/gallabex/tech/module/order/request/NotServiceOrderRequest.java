@@ -28,7 +28,7 @@ class NotServiceOrderRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_not_service_order_list.htm";
     }
 

@@ -24,7 +24,7 @@ class TechOrderRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_tech_order_list.htm";
     }
 

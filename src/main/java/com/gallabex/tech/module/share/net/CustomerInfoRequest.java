@@ -24,7 +24,7 @@ class CustomerInfoRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "get_techCustomerInfo.htm";
     }
 

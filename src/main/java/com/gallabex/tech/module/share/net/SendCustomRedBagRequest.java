@@ -26,7 +26,7 @@ class SendCustomRedBagRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "send_techCustomerRed.htm";
     }
 

@@ -26,7 +26,7 @@ class SendWxRedBagRequest extends ApiRequest {
     }
 
     @Override
-    public String getAction() {
+    public String getPath() {
         return "send_techWeixinRed.htm";
     }
 
