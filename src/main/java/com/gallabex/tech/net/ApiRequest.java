@@ -25,15 +25,11 @@ public abstract class ApiRequest extends HttpRequest {
 		return "utf-8";
 	}
 
-	@Override
-	public JSONObject getJsonParams() {
-		return getJsonBody();
-	}
-
 	/**
 	 * The JSON body of the request; null here, a subclass needing a JSON body overrides this.
 	 */
-	public JSONObject getJsonBody() {
+	@Override
+	public JSONObject getJsonParams() {
 		return null;
 	}
 

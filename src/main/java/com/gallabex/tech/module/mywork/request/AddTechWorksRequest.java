@@ -40,7 +40,7 @@ class AddTechWorksRequest extends ApiRequest {
 	}
 
 	@Override
-	public JSONObject getJsonBody() {
+	public JSONObject getJsonParams() {
 		JSONObject body = new JSONObject();
 		try {
 			body.put("version_id", "1.3");

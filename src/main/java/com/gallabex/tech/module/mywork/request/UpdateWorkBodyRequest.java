@@ -44,7 +44,7 @@ class UpdateWorkBodyRequest extends ApiRequest {
 	}
 
 	@Override
-	public JSONObject getJsonBody() {
+	public JSONObject getJsonParams() {
 		JSONObject json= new JSONObject();
 		
 		try {
