@@ -334,7 +334,7 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public void setHeaders(List formparams) throws IOException {
+	public void setFormData(List formparams) throws IOException {
 		// 这里传入的是表单
 
 		if (!(this.request instanceof HttpPost)) {
@@ -343,7 +343,7 @@ class HttpConnection implements HttpTransaction {
 			throw new IOException("Can't open output stream on a GET to " + url);
 		}
 
-		// No charset is given, so the library default encoding applies, unlike setFormData.
+		// No charset is given, so the library default encoding applies, unlike the overload below.
 		this.requestEntity = new UrlEncodedFormEntity(formparams);
 	}
 

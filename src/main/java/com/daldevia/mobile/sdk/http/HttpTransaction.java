@@ -16,7 +16,7 @@ public interface HttpTransaction {
 
 	void setBody(String content) throws IOException;
 
-	void setHeaders(List formparams) throws IOException;
+	void setFormData(List formparams) throws IOException;
 
 	void setFormData(List formparams, String encoding) throws IOException;
 

@@ -135,8 +135,8 @@ public abstract class HttpRequest extends AsyncRequest {
 				} else {
 					String mEncoding = getEncoding();
 					if (TextUtils.isEmpty(mEncoding))
-						//设置Headers
-						transaction.setHeaders(mParams);
+						//设置表单
+						transaction.setFormData(mParams);
 					else{
 						transaction.setFormData(mParams, mEncoding);
 					}
@@ -201,8 +201,8 @@ public abstract class HttpRequest extends AsyncRequest {
 	public abstract JSONObject getJsonParams();
 
 	/**
-	 * Returns empty by default. With no encoding, POST params go through setHeaders instead of
-	 * form data.
+	 * Returns empty by default. With no encoding, POST params go as form data in the library's
+	 * default charset.
 	 */
 	public String getEncoding() {
 		return "";
