@@ -368,13 +368,12 @@ class HttpConnection implements HttpTransaction {
 			HttpResponse response = executeRequest();
 
 			if ((response != null) && (response.getStatusLine() != null)) {
-				statusCode = executeRequest().getStatusLine().getStatusCode();
+				statusCode = response.getStatusLine().getStatusCode();
 
 				Header[] headers = response
 						.getHeaders("passport.login.flag");
-				int i = headers.length;
 				// a login flag header on a 200 response means the session needs a new login
-				if ((200 == statusCode) && (i != 0)) {
+				if ((200 == statusCode) && (headers.length != 0)) {
 					Logger.debug(this, headers[0].getName() + "="
 							+ headers[0].getValue());
 
