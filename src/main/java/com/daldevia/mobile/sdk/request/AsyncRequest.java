@@ -12,7 +12,6 @@ import com.daldevia.mobile.sdk.log.Logger;
  */
 public abstract class AsyncRequest {
 	protected Object[] args;
-	protected boolean flag = false;
 	private boolean showErrors = false;
 	protected boolean logErrors = true;
 	// 连接提供者
