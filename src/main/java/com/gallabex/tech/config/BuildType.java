@@ -5,7 +5,7 @@ package com.gallabex.tech.config;
  */
 public enum BuildType {
 	/**
-	 * AppConfig.buildMode picks one of these two values.
+	 * AppConfig.buildType picks one of these two values.
 	 */
 	DEBUG, RELEASE
 }
