@@ -34,7 +34,7 @@ import org.apache.http.util.EntityUtils;
  * ClientManager.openConnections from construction until reset() releases it.
  */
 class HttpConnection implements HttpTransaction {
-	private boolean entityConsumed;
+	private boolean released;
 	final ClientManager clientManager;
 	private HttpUriRequest request;
 	private HttpResponse response;
@@ -68,7 +68,7 @@ class HttpConnection implements HttpTransaction {
 							+ ", url=" + url);
 		}
 
-		// Balanced by exactly one decrement in reset(), guarded by entityConsumed.
+		// Balanced by exactly one decrement in reset(), guarded by released.
 		synchronized (ClientManager.lock) {
 			ClientManager.openConnections += 1;
 		}
@@ -287,8 +287,8 @@ class HttpConnection implements HttpTransaction {
 			} finally {
 				// The decrement runs even when consuming the entity fails, and only on the first
 				// call.
-				if (!this.entityConsumed) {
-					this.entityConsumed = true;
+				if (!this.released) {
+					this.released = true;
 					ClientManager.openConnections -= 1;
 				}
 			}
