@@ -1,6 +1,6 @@
 package com.gallabex.tech.net;
 
-import com.daldevia.mobile.sdk.request.HttpRequest2;
+import com.daldevia.mobile.sdk.request.HttpRequest;
 import com.daldevia.mobile.sdk.request.ResponseListener;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 服务器交互类
  */
-public abstract class ApiRequest extends HttpRequest2 {
+public abstract class ApiRequest extends HttpRequest {
 
 	/** false for requests that need no login token. */
 	protected boolean authRequired = true;
@@ -25,32 +25,11 @@ public abstract class ApiRequest extends HttpRequest2 {
 		return "utf-8";
 	}
 
-	@Override
-	public JSONObject getJsonParams() {
-		return getJsonBody();
-	}
-
 	/**
 	 * The JSON body of the request; null here, a subclass needing a JSON body overrides this.
 	 */
-	public JSONObject getJsonBody() {
-		return null;
-	}
-
-	/**
-	 * The path after the base url: subclasses name it getPath, getAction or getApiPath.
-	 */
 	@Override
-	public String getPath() {
-		String action = getAction();
-		return action != null ? action : getApiPath();
-	}
-
-	public String getAction() {
-		return null;
-	}
-
-	public String getApiPath() {
+	public JSONObject getJsonParams() {
 		return null;
 	}
 

@@ -34,7 +34,7 @@ import org.apache.http.util.EntityUtils;
  * ClientManager.openConnections from construction until reset() releases it.
  */
 class HttpConnection implements HttpTransaction {
-	private boolean entityConsumed;
+	private boolean released;
 	final ClientManager clientManager;
 	private HttpUriRequest request;
 	private HttpResponse response;
@@ -68,7 +68,7 @@ class HttpConnection implements HttpTransaction {
 							+ ", url=" + url);
 		}
 
-		// Balanced by exactly one decrement in reset(), guarded by entityConsumed.
+		// Balanced by exactly one decrement in reset(), guarded by released.
 		synchronized (ClientManager.lock) {
 			ClientManager.openConnections += 1;
 		}
@@ -206,7 +206,7 @@ class HttpConnection implements HttpTransaction {
 			clientManager.saveCookies(store);
 
 			// When the login flag cookie appears, all cookies are dropped and persisted empty. The
-			// response is then tagged so getStatusCode2 reports 5015.
+			// response is then tagged so getStatusCode reports 5015.
 			if (clientManager.isLoginFlagSet(store)) {
 				store.clear();
 
@@ -251,7 +251,7 @@ class HttpConnection implements HttpTransaction {
 			}
 			Logger.debug(this, e.getMessage());
 		} catch (UnknownHostException e) {
-			// getStatusCode2 reports it as 99
+			// getStatusCode reports it as 99
 			throw e;
 		} catch (IOException e) {
 			Logger.debug(this, e.getMessage());
@@ -287,8 +287,8 @@ class HttpConnection implements HttpTransaction {
 			} finally {
 				// The decrement runs even when consuming the entity fails, and only on the first
 				// call.
-				if (!this.entityConsumed) {
-					this.entityConsumed = true;
+				if (!this.released) {
+					this.released = true;
 					ClientManager.openConnections -= 1;
 				}
 			}
@@ -296,9 +296,8 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public void setTimeout(int readTimeoutMillis) throws IOException {
-		Log.i("", "statusCode = " + readTimeoutMillis);
-		int statusCode = readTimeoutMillis;
+	public void checkStatusCode(int statusCode) throws IOException {
+		Log.i("", "statusCode = " + statusCode);
 		String msg = describeStatus(statusCode);
 		// The argument is treated as a status code. Only 200 and 5015 return normally, and every
 		// other value throws with describeStatus text.
@@ -335,7 +334,7 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public void setHeaders(List formparams) throws IOException {
+	public void setFormData(List formparams) throws IOException {
 		// 这里传入的是表单
 
 		if (!(this.request instanceof HttpPost)) {
@@ -344,7 +343,7 @@ class HttpConnection implements HttpTransaction {
 			throw new IOException("Can't open output stream on a GET to " + url);
 		}
 
-		// No charset is given, so the library default encoding applies, unlike setFormData.
+		// No charset is given, so the library default encoding applies, unlike the overload below.
 		this.requestEntity = new UrlEncodedFormEntity(formparams);
 	}
 
@@ -362,24 +361,23 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public int getStatusCode2() throws IOException {
+	public int getStatusCode() throws IOException {
 		// Stays -1 when no response or status line is available.
 		int statusCode = -1;
 		try {
 			HttpResponse response = executeRequest();
 
 			if ((response != null) && (response.getStatusLine() != null)) {
-				statusCode = executeRequest().getStatusLine().getStatusCode();
+				statusCode = response.getStatusLine().getStatusCode();
 
 				Header[] headers = response
 						.getHeaders("passport.login.flag");
-				int i = headers.length;
 				// a login flag header on a 200 response means the session needs a new login
-				if ((200 == statusCode) && (i != 0)) {
+				if ((200 == statusCode) && (headers.length != 0)) {
 					Logger.debug(this, headers[0].getName() + "="
 							+ headers[0].getValue());
 
-					// 5015 is the value setTimeout accepts alongside 200.
+					// 5015 is the value checkStatusCode accepts alongside 200.
 					statusCode = 5015;
 				}
 			}
@@ -390,7 +388,7 @@ class HttpConnection implements HttpTransaction {
 	}
 
 	@Override
-	public HttpEntity getEntity2() throws IOException {
+	public HttpEntity getEntity() throws IOException {
 		// The second call returns the cached response and does not resend.
 		return executeRequest() != null ? executeRequest().getEntity() : null;
 	}

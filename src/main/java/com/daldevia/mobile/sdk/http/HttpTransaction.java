@@ -6,21 +6,21 @@ import java.util.List;
 import org.apache.http.HttpEntity;
 
 /**
- * One http exchange, as HttpRequest2 drives it.
+ * One http exchange, as HttpRequest drives it.
  */
 public interface HttpTransaction {
 	void reset() throws IOException;
 
 	/** Checks the status code: returns for 200 and 5015, throws otherwise. */
-	void setTimeout(int statusCode) throws IOException;
+	void checkStatusCode(int statusCode) throws IOException;
 
 	void setBody(String content) throws IOException;
 
-	void setHeaders(List formparams) throws IOException;
+	void setFormData(List formparams) throws IOException;
 
 	void setFormData(List formparams, String encoding) throws IOException;
 
-	int getStatusCode2() throws IOException;
+	int getStatusCode() throws IOException;
 
-	HttpEntity getEntity2() throws IOException;
+	HttpEntity getEntity() throws IOException;
 }

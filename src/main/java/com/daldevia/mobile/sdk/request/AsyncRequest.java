@@ -8,11 +8,10 @@ import com.daldevia.mobile.sdk.http.ConnectionProvider;
 import com.daldevia.mobile.sdk.log.Logger;
 
 /**
- * Base request. The start methods queue execute2 on the SdkManager executor after a network check.
+ * Base request. The start methods queue runRequest on the SdkManager executor after a network check.
  */
 public abstract class AsyncRequest {
 	protected Object[] args;
-	protected boolean flag = false;
 	private boolean showErrors = false;
 	protected boolean logErrors = true;
 	// 连接提供者
@@ -23,34 +22,34 @@ public abstract class AsyncRequest {
 	 * built.
 	 */
 	public AsyncRequest() {
-		this.connection = SdkManager.getInstance().getProxySettings();
-		this.connection.setMaxRetries(getTimeout());
+		this.connection = SdkManager.getInstance().getConnectionProvider();
+		this.connection.setTimeout(getTimeout());
 	}
 
-	protected abstract void parseResponse(HttpEntity localHttpEntity);
+	protected abstract void parseResponse(HttpEntity entity);
 
-	protected void onConfigure(boolean bool) {
+	protected void onConfigure(boolean enabled) {
 	}
 
 	protected abstract void onError(int statusCode, String message);
 
-	protected abstract void execute2(boolean usePost);
+	protected abstract void runRequest(boolean usePost);
 
-	protected void setShowErrors(boolean bool) {
-		this.showErrors = bool;
+	protected void setShowErrors(boolean showErrors) {
+		this.showErrors = showErrors;
 	}
 
-	protected void setLogErrors(boolean bool) {
-		this.logErrors = bool;
+	protected void setLogErrors(boolean logErrors) {
+		this.logErrors = logErrors;
 	}
 
 	/**
 	 * One flag drives toasts, error logging and, through onConfigure, the listener.
 	 */
-	protected void configure(boolean bool) {
-		setShowErrors(bool);
-		setLogErrors(bool);
-		onConfigure(bool);
+	protected void configure(boolean enabled) {
+		setShowErrors(enabled);
+		setLogErrors(enabled);
+		onConfigure(enabled);
 	}
 
 	protected int getTimeout() {
@@ -63,7 +62,7 @@ public abstract class AsyncRequest {
 	 * start().
 	 */
 	public Thread startPost() {
-		Object postRequestThread = null;
+		Thread postRequestThread = null;
 		if (!isNetworkAvailable()) {
 			if (showErrors) {
 				SdkManager.getInstance().showToast("与服务器断开连接，请检查网络设置");
@@ -75,13 +74,13 @@ public abstract class AsyncRequest {
 			SdkManager
 					.getInstance()
 					.getExecutor()
-					.execute((Runnable) postRequestThread);
+					.execute(postRequestThread);
 		}
-		return (Thread) postRequestThread;
+		return postRequestThread;
 	}
 
 	public Thread startGet() {
-		Object getRequestThread = null;
+		Thread getRequestThread = null;
 		if (!isNetworkAvailable()) {
 			if (showErrors) {
 				SdkManager.getInstance().showToast("与服务器断开连接，请检查网络设置");
@@ -91,20 +90,15 @@ public abstract class AsyncRequest {
 		} else {
 			getRequestThread = new GetRequestThread(this);
 			SdkManager.getInstance().getExecutor()
-					.execute((Runnable) getRequestThread);
+					.execute(getRequestThread);
 		}
-		return (Thread) getRequestThread;
+		return getRequestThread;
 	}
 
 	protected boolean isNetworkAvailable() {
-		boolean bool;
-		if (StreamUtils.getActiveNetworkInfo(SdkManager.getInstance().context) != null)
-			bool = true;
-		else
-			bool = false;
-		Logger.debug(this, new StringBuilder().append("network state：the network is ")
-				.append(!bool ? "not " : "").append("active").toString());
+		boolean active = StreamUtils.getActiveNetworkInfo(SdkManager.getInstance().context) != null;
+		Logger.debug(this, "network state：the network is " + (!active ? "not " : "") + "active");
 
-		return bool;
+		return active;
 	}
 }

@@ -43,7 +43,7 @@ class UpdateTechWorksRequest extends ApiRequest {
 	}
 
 	@Override
-	public JSONObject getJsonBody() {
+	public JSONObject getJsonParams() {
 		JSONObject json= new JSONObject();
 		
 		try {

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 import com.daldevia.mobile.sdk.http.HttpTransaction;
 import com.daldevia.mobile.sdk.log.Logger;
 
-public abstract class HttpRequest2 extends AsyncRequest {
+public abstract class HttpRequest extends AsyncRequest {
 	private ResponseListener listener;
 
-	public HttpRequest2(ResponseListener listener) {
+	public HttpRequest(ResponseListener listener) {
 		this.listener = listener;
 		setShowErrors(true);
 	}
@@ -49,8 +49,7 @@ public abstract class HttpRequest2 extends AsyncRequest {
 
 	protected void reportError(int statusCode, String message) {
 		if (logErrors) {
-			Logger.debug(this, new StringBuilder().append("network error")
-					.toString());
+			Logger.debug(this, "network error");
 		}
 		onError(statusCode, message);
 	}
@@ -71,9 +70,9 @@ public abstract class HttpRequest2 extends AsyncRequest {
 	 * The flag reaches the listener only when it is a ResponseDispatcher. Other listeners are left
 	 * unchanged.
 	 */
-	protected void onConfigure(boolean bool) {
+	protected void onConfigure(boolean enabled) {
 		if ((listener != null) && (listener instanceof ResponseDispatcher))
-			((ResponseDispatcher) listener).setEnabled(bool);
+			((ResponseDispatcher) listener).setEnabled(enabled);
 	}
 
 	public abstract String getPath();
@@ -92,13 +91,12 @@ public abstract class HttpRequest2 extends AsyncRequest {
 	 * arrived. The transaction is reset in every case.
 	 */
 	@Override
-	protected void execute2(boolean usePost) {
+	protected void runRequest(boolean usePost) {
 		HttpTransaction transaction = null;
 		String mBaseUrl = getBaseUrl();
 		String mPath = getPath();
 		int statusCode = -1;
-		long requestParamTime = System.currentTimeMillis(); /* 设置参数的时间 */
-		long mTimeSlide = requestParamTime; /* 总的用时 */
+		long startTime = System.currentTimeMillis(); /* 设置参数的时间 */
 		try {
 			StringBuffer urlBuffer = new StringBuffer();
 			if (!TextUtils.isEmpty(mBaseUrl)) {
@@ -137,8 +135,8 @@ public abstract class HttpRequest2 extends AsyncRequest {
 				} else {
 					String mEncoding = getEncoding();
 					if (TextUtils.isEmpty(mEncoding))
-						//设置Headers
-						transaction.setHeaders(mParams);
+						//设置表单
+						transaction.setFormData(mParams);
 					else{
 						transaction.setFormData(mParams, mEncoding);
 					}
@@ -149,19 +147,19 @@ public abstract class HttpRequest2 extends AsyncRequest {
 					new StringBuilder()
 							.append("*****Request Param Time : ")
 							.append(System.currentTimeMillis()
-									- requestParamTime).toString());
-			long teamTime = System.currentTimeMillis(); /* 记录请求用时 */
-			statusCode = transaction.getStatusCode2(); /* 获取响应码 */
+									- startTime).toString());
+			long requestTime = System.currentTimeMillis(); /* 记录请求用时 */
+			statusCode = transaction.getStatusCode(); /* 获取响应码 */
 			Logger.debug(
 					this,
 					new StringBuilder().append("*****Request Time : ")
-							.append(System.currentTimeMillis() - teamTime)
+							.append(System.currentTimeMillis() - requestTime)
 							.toString());
 			long mParseTime = System.currentTimeMillis();
 			Logger.error(this, "*****Response Code : " + statusCode);
-			transaction.setTimeout(statusCode);
+			transaction.checkStatusCode(statusCode);
 
-			parseResponse(transaction.getEntity2()); /* 解析返回结果 */
+			parseResponse(transaction.getEntity()); /* 解析返回结果 */
 			Logger.debug(this,
 					"*****Parse Time : "
 							+ (System.currentTimeMillis() - mParseTime)); /* 解析用时 */
@@ -195,7 +193,7 @@ public abstract class HttpRequest2 extends AsyncRequest {
 		}
 		Logger.debug(this,
 				"*****Time Slide : "
-						+ (System.currentTimeMillis() - mTimeSlide));
+						+ (System.currentTimeMillis() - startTime));
 	}
 
 	public abstract List getParams();
@@ -203,8 +201,8 @@ public abstract class HttpRequest2 extends AsyncRequest {
 	public abstract JSONObject getJsonParams();
 
 	/**
-	 * Returns empty by default. With no encoding, POST params go through setHeaders instead of
-	 * form data.
+	 * Returns empty by default. With no encoding, POST params go as form data in the library's
+	 * default charset.
 	 */
 	public String getEncoding() {
 		return "";
