@@ -21,7 +21,7 @@ class PriceConfirmListener implements DialogClickListener {
 			UpdateOrderMoneyTask request = new UpdateOrderMoneyTask(this.dialog.handler);
 			// Appends "00" to the entered text, e.g. "25" becomes "2500". The second argument is
 			// the order id stored by setPriceInfo.
-			request.onMessages(price + "00",this.dialog.orderId);
+			request.execute(price + "00",this.dialog.orderId);
 		}
 	}
 

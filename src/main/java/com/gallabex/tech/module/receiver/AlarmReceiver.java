@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         //如果登录了，发送心跳
         if (BaseApplication.getInstance().isLogin()) {
             // No heartbeat is sent unless the user is logged in.
-            new HeartbeatTask(handler).onMessages();
+            new HeartbeatTask(handler).execute();
         }
 
     }

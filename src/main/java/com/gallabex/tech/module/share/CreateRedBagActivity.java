@@ -97,7 +97,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
                 createRedBean.userId = customer.userId;
                 SendCustomRedBagTask customTask = new SendCustomRedBagTask(messageHandler);
                 customTask.setShareParams(createRedBean);
-                customTask.onMessages();
+                customTask.execute();
                 // Loading stays visible until 305 or 337 reaches onMessage.
                 showLoading();
                 
@@ -116,7 +116,7 @@ public class CreateRedBagActivity extends BaseFragmentActivity {
     final void requestCouponTypes() {
         // Wired to the type row. Message 307 in onMessage handles a coupon-type list reply.
         final ProjectInfoTask task = new ProjectInfoTask(messageHandler);
-        task.onMessages();
+        task.execute();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
             redBag.userId = buffer.toString();
             SendCustomRedBagTask customTask = new SendCustomRedBagTask(messageHandler);
             customTask.setShareParams(redBag);
-            customTask.onMessages();
+            customTask.execute();
             showLoading();
 
         } else {
@@ -117,7 +117,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
             redBag.number = numStr;
             SendWxRedBagTask wxTask = new SendWxRedBagTask(messageHandler);
             wxTask.setShareParams(redBag);
-            wxTask.onMessages();
+            wxTask.execute();
             showLoading();
             
         }
@@ -137,7 +137,7 @@ public class ShareToWxCustomActivity extends BaseFragmentActivity {
 
     final void loadShareList() {
         final CustomerInfoTask infoTask = new CustomerInfoTask(messageHandler);
-        infoTask.onMessages(listController.getPageIndex());
+        infoTask.execute(listController.getPageIndex());
     }
 
     @Override

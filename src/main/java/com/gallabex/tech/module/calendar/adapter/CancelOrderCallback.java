@@ -28,7 +28,7 @@ class CancelOrderCallback implements DialogClickListener {
 		owner.owner.adapter.items.get(position)).orderId, "1",
 				((AppointmentOrder) owner.owner.adapter.items
 						.get(position)).userId);
-		orderOperator.onMessages();
+		orderOperator.execute();
 		owner.owner.adapter.activity.showLoading();
 	}
 }

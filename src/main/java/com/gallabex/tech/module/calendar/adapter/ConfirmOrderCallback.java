@@ -28,7 +28,7 @@ class ConfirmOrderCallback implements DialogClickListener {
 				.setOrderParams(((AppointmentOrder) owner.adapter.items
 						.get(position)).orderId, "0",
 						((AppointmentOrder) owner.adapter.items.get(position)).userId);
-		orderOperator.onMessages();
+		orderOperator.execute();
 		owner.adapter.activity.showLoading();
 	}
 }

@@ -54,7 +54,7 @@ public class GetShopTechListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... messages) {
+	public void execute(String... messages) {
 
 		GetShopTechListRequest request = new GetShopTechListRequest(this, this);
 		request.execute();

@@ -29,7 +29,7 @@ public class OrderOperator extends JsonResponseHandler {
 	}
 
 	/**
-	 * Call this before onMessages, because ConfirmOrderRequest reads these three fields when it
+	 * Call this before execute, because ConfirmOrderRequest reads these three fields when it
 	 * builds its parameters.
 	 */
 	public void setOrderParams(String orderId, String flag,String userId) {
@@ -66,7 +66,7 @@ public class OrderOperator extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... messages) {
+	public void execute(String... messages) {
 
 		ConfirmOrderRequest request = new ConfirmOrderRequest(this, this);
 		request.execute();

@@ -11,7 +11,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Posts update_order_money.htm for the owning UpdateOrderMoneyTask, whose onMessages has already copied
+ * Posts update_order_money.htm for the owning UpdateOrderMoneyTask, whose execute has already copied
  * the money and order id into its fields.
  */
 class UpdateOrderMoneyRequest extends ApiRequest {
@@ -40,7 +40,7 @@ class UpdateOrderMoneyRequest extends ApiRequest {
 		params.add(new BasicNameValuePair("version_id",
 				"1.3"));
 		params.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));
-		// Both values are sent exactly as the strings passed to onMessages; nothing here formats
+		// Both values are sent exactly as the strings passed to execute; nothing here formats
 		// or checks them.
 		params.add(new BasicNameValuePair("service_all_money", task.serviceMoney));
 		params.add(new BasicNameValuePair("order_id", task.orderId));

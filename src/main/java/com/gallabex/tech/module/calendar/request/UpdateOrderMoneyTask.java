@@ -12,7 +12,7 @@ public class UpdateOrderMoneyTask extends JsonResponseHandler {
 
 	private Handler handler;
 	/**
-	 * Set only by onMessages from its arguments, and read by UpdateOrderMoneyRequest.getParams.
+	 * Set only by execute from its arguments, and read by UpdateOrderMoneyRequest.getParams.
 	 */
 	String serviceMoney;
 	String orderId;
@@ -57,7 +57,7 @@ public class UpdateOrderMoneyTask extends JsonResponseHandler {
 	 * arguments throws ArrayIndexOutOfBoundsException before any request is sent.
 	 */
 	@Override
-	public void onMessages(String... messages) {
+	public void execute(String... messages) {
     	serviceMoney=messages[0];
     	orderId=messages[1];
 		UpdateOrderMoneyRequest request = new UpdateOrderMoneyRequest(this, this);

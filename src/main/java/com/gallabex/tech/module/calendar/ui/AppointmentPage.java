@@ -221,7 +221,7 @@ public class AppointmentPage extends BaseFragment {
 
 		if (activity.isLogin()) {
 
-			new OrderListLoader(handler).onMessages(techId);
+			new OrderListLoader(handler).execute(techId);
 		}
 
 	}
@@ -293,12 +293,12 @@ public class AppointmentPage extends BaseFragment {
 
 	private void loadTechs() {
 
-		new GetShopTechListTask(handler).onMessages();
+		new GetShopTechListTask(handler).execute();
 	}
 
 	final void loadPlans() {
 
-		new WorkListTask(handler).onMessages(techId);
+		new WorkListTask(handler).execute(techId);
 	}
 
 	@Override

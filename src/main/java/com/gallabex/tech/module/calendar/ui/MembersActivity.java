@@ -34,7 +34,7 @@ public class MembersActivity extends BaseFragmentActivity {
 		setTitleText("人员列表");
 		techId = getIntent().getStringExtra("tech_id");
 
-		new GetShopTechListTask(messageHandler).onMessages();
+		new GetShopTechListTask(messageHandler).execute();
 		showLoading();
 	}
 

@@ -58,7 +58,7 @@ public class CreateRedbagTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		serviceProjectId = args[0];
 		serviceProjectName = args[1];
 		beginTime = args[2];

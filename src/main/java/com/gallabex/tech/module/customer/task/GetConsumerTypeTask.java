@@ -51,7 +51,7 @@ public class GetConsumerTypeTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		new GetConsumerTypeRequest(this, this).execute();
 	}
 }

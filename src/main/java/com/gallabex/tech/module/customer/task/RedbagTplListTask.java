@@ -55,7 +55,7 @@ public class RedbagTplListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		serviceProjectId = args[0];
 
 		new RedbagTplListRequest(this, this).execute();

@@ -50,7 +50,7 @@ public class SendRedbagTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		userId = args[0];
 		redbagTplId = args[1];
 

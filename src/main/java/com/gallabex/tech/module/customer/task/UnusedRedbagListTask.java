@@ -58,7 +58,7 @@ public class UnusedRedbagListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		userId = args[0];
 
 		new UnusedRedbagListRequest(this, this).execute();

@@ -54,7 +54,7 @@ public class UnusedRedbagNumTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		userId = args[0];
 
 		new UnusedRedbagNumRequest(this, this).execute();

@@ -56,7 +56,7 @@ public class UpdateConsumerSourceTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		new UpdateConsumerSourceRequest(this, this).execute();
 	}
 }

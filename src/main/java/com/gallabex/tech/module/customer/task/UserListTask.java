@@ -59,7 +59,7 @@ public class UserListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		level = args[0];
 
 		new UserListRequest(this, this).execute();

@@ -60,7 +60,7 @@ public class UserOrderListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		userId = args[0];
 
 		new UserOrderListRequest(this, this).execute();

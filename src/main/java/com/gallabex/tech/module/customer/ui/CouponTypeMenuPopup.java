@@ -75,6 +75,6 @@ public class CouponTypeMenuPopup extends PopupWindow {
 	 * Runs asynchronously; CouponTypeMenuHandler acts only on message 306.
 	 */
 	final void requestCouponTemplates(String typeId) {
-		new RedbagTplListTask(handler).onMessages(typeId);
+		new RedbagTplListTask(handler).execute(typeId);
 	}
 }

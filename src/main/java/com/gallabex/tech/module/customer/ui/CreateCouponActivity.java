@@ -75,12 +75,12 @@ public class CreateCouponActivity extends BaseFragmentActivity {
 
     final void createCoupon(String tplId, String tplName, String startTime, String endTime, String faceValue) {
         CreateRedbagTask task = new CreateRedbagTask(messageHandler);
-        task.onMessages(tplId, tplName, startTime, endTime, faceValue);
+        task.execute(tplId, tplName, startTime, endTime, faceValue);
     }
 
     final void requestCouponTypes() {
         ProjectInfoTask task = new ProjectInfoTask(messageHandler);
-        task.onMessages();
+        task.execute();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CustomInfoEditActivity extends BaseFragmentActivity {
 
             UpdateConsumerSourceTask task = new UpdateConsumerSourceTask(messageHandler);
             task.setUserInfo(customer);
-            task.onMessages();
+            task.execute();
             showLoading();
         }
     }
@@ -104,7 +104,7 @@ public class CustomInfoEditActivity extends BaseFragmentActivity {
             remarkEdit.setText(customer.remark);
             nameEdit.setText(customer.remarkName);
             ((TextView) findViewById(R.id.tv_phone)).setText(customer.mobile);
-            new GetConsumerTypeTask(messageHandler).onMessages();
+            new GetConsumerTypeTask(messageHandler).execute();
         }
     }
 

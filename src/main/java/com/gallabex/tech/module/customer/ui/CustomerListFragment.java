@@ -105,7 +105,7 @@ public class CustomerListFragment extends BaseFragment {
 
 		UserListTask task = new UserListTask(handler);
 		task.setPageIndex(loader.getPageIndex());
-		task.onMessages(type);
+		task.execute(type);
 
 	}
 	@Override

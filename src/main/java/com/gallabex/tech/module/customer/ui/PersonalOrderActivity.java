@@ -86,14 +86,14 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 
     private void loadUnusedCouponCount(String userId) {
         UnusedRedbagNumTask task = new UnusedRedbagNumTask(messageHandler);
-        task.onMessages(userId);
+        task.execute(userId);
     }
 
     void loadOrders(String userId) {
         showLoading();
         UserOrderListTask task = new UserOrderListTask(messageHandler);
         task.setPageIndex(paging);
-        task.onMessages(userId);
+        task.execute(userId);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SendCouponDialog extends CustomDialog {
 	 * Runs SendRedbagTask with the user id, then the template id; results come back on handler.
 	 */
 	void requestSendCoupon(String userId,String tplId){
-		new SendRedbagTask(handler).onMessages(userId,tplId);
+		new SendRedbagTask(handler).execute(userId,tplId);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -63,7 +63,7 @@ public class UnusedCouponActivity extends BaseFragmentActivity {
     final void loadCoupons() {
         UnusedRedbagListTask task = new UnusedRedbagListTask(messageHandler);
         task.setPageIndex(listHelper.getPageIndex());
-        task.onMessages(userId);
+        task.execute(userId);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ChangePwdTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		oldPasswd = args[0];
 		newPasswd = args[1];
 		ChangePwdRequest request = new ChangePwdRequest(this, this);

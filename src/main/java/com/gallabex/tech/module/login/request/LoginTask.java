@@ -48,7 +48,7 @@ public class LoginTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		mobile = args[0];
 		passwd = args[1];
 		LoginRequest request = new LoginRequest(this, this);

@@ -43,7 +43,7 @@ public class ResetPwdTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		newPasswd = args[0];
 		verifyCode = args[1];
 		operatingSrl = args[2];

@@ -49,7 +49,7 @@ public class SendCodeTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		mobile = args[0];
 		SendCodeRequest request = new SendCodeRequest(this, this);
 		request.execute();

@@ -50,7 +50,7 @@ public class VerifyCodeCheckTask extends JsonResponseHandler{
 	}
 
 	@Override
-	public void onMessages(String... args) {
+	public void execute(String... args) {
 		verifyCode = args[0];
 		operatingSrl = args[1];
 		VerifyCodeCheckRequest request = new VerifyCodeCheckRequest(this,this);

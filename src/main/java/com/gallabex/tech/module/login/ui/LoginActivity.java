@@ -39,7 +39,7 @@ public class LoginActivity extends BaseFragmentActivity {
 	EditText pwdEdit;
 
 	private void startLogin(final String phone, final String pwd) {
-		new LoginTask(messageHandler).onMessages(phone, pwd);
+		new LoginTask(messageHandler).execute(phone, pwd);
 		showLoading();
 	}
 

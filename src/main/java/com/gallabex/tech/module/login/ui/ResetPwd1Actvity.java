@@ -41,7 +41,7 @@ public class ResetPwd1Actvity extends BaseFragmentActivity {
 		} else if (TextUtils.isEmpty(verifycode)) {
 			showToast(R.string.pls_enter_msgcode);
 		} else {
-			new VerifyCodeCheckTask(messageHandler).onMessages(verifycode, operatingSrl);
+			new VerifyCodeCheckTask(messageHandler).execute(verifycode, operatingSrl);
 			showLoading();
 		}
 	}
@@ -57,7 +57,7 @@ public class ResetPwd1Actvity extends BaseFragmentActivity {
 		} else {
 			SendCodeTask codeTask = new SendCodeTask(messageHandler);
 			codeTask.setBusinessType("resetpwd");
-			codeTask.onMessages(phone);
+			codeTask.execute(phone);
 			showLoading();
 		}
 	}

@@ -35,7 +35,7 @@ public class ResetPwd2Actvity extends BaseFragmentActivity {
 		} else if (pwd.length() < 6) {
 			showToast("请输入6位以上的密码");
 		} else {
-			new ResetPwdTask(messageHandler).onMessages(pwd, verifyCode, operatingSrl, account);
+			new ResetPwdTask(messageHandler).execute(pwd, verifyCode, operatingSrl, account);
 			showLoading();
 		}
 	}

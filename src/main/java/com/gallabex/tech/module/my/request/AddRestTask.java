@@ -51,7 +51,7 @@ public class AddRestTask extends JsonResponseHandler {
     public String restDay;
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         restDay = messages[0];
         new AddRestRequest(this, this).execute();
     }

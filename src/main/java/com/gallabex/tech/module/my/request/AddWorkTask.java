@@ -48,7 +48,7 @@ public class AddWorkTask extends JsonResponseHandler {
     public String hour;
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         restHour = messages[0];
         hour = messages[1];
         new AddWorkRequest(this, this).execute();

@@ -38,7 +38,7 @@ class AliasNameRequest extends ApiRequest {
         params.add(new BasicNameValuePair("tech_id", BaseApplication.getInstance().userInfo.techId));
         params.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));
         // Sent as given, since null or empty values are not filtered here. Any checks must happen
-        // before onMessages.
+        // before execute.
         params.add(new BasicNameValuePair("new_alias_name", owner.aliasName));
 
         return params;

@@ -49,7 +49,7 @@ public class AliasNameTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         // msgs[0] is required. It is stored before the request is built because getParams reads it
         // as new_alias_name.
         aliasName = msgs[0];

@@ -47,7 +47,7 @@ public class CommentInfoTask extends JsonResponseHandler {
 
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         new CommentInfoRequest(this, this).execute();
     }
 }

@@ -54,7 +54,7 @@ public class CommentListTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         // At least two strings are needed, page index then service integral, or this throws. Both
         // are stored before the request is built because its getParams reads them back.
         pageIndex = msgs[0];

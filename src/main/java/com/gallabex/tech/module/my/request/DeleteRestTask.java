@@ -46,7 +46,7 @@ public class DeleteRestTask extends JsonResponseHandler {
     public String restSerial;
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         restSerial = messages[0];
         new DeleteRestRequest(this, this).execute();
     }

@@ -48,7 +48,7 @@ public class DeleteWorkTask extends JsonResponseHandler {
     public String hour;
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         deleteHour = messages[0];
         hour = messages[1];
         new DeleteWorkRequest(this, this).execute();

@@ -47,7 +47,7 @@ public class EditInfoTask extends JsonResponseHandler {
     public String awardInfo;
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         profileInfo = messages[0];
         awardInfo = messages[1];
         new EditInfoRequest(this, this).execute();

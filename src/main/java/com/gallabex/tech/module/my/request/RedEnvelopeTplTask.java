@@ -52,7 +52,7 @@ public class RedEnvelopeTplTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         RedEnvelopeTplRequest request = new RedEnvelopeTplRequest(this, this);
         request.execute();
     }

@@ -46,7 +46,7 @@ public class SoftUpdateTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         SoftUpdateRequest request = new SoftUpdateRequest(this, this);
         request.execute();
     }

@@ -27,7 +27,7 @@ public class StatisticsTask extends JsonResponseHandler {
     }
 
     /**
-     * Call this before onMessages. A null or empty level makes the request fall back to the
+     * Call this before execute. A null or empty level makes the request fall back to the
      * logged-in user's own level.
      */
     public void setLevel(String level){
@@ -60,7 +60,7 @@ public class StatisticsTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         StatisticsRequest request = new StatisticsRequest(this, this);
         request.execute();
     }

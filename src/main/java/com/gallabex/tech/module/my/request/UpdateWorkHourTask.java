@@ -55,7 +55,7 @@ public class UpdateWorkHourTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         beginHour = messages[0];
         endHour = messages[1];
         new UpdateWorkHourRequest(this, this).execute();

@@ -50,7 +50,7 @@ public class WorkListTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         // msgs[0] must be present and names the tech whose works are listed. It need not be the
         // logged-in tech.
         techId = msgs[0];

@@ -50,7 +50,7 @@ public class WorkRestTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         WorkRestRequest request = new WorkRestRequest(this, this);
         request.execute();
     }

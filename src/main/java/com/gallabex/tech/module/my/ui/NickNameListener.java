@@ -17,7 +17,7 @@ class NickNameListener implements NickNameCallback {
     @Override
     public void onNickNameConfirmed(String newNickName) {
         new AliasNameTask(activity.messageHandler)
-                .onMessages(newNickName);
+                .execute(newNickName);
         activity.showLoading();
     }
 }

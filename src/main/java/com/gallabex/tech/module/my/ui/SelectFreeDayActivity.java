@@ -44,7 +44,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 		calendarView.setCellClickInterceptor(new SelectFreeDayDateListener(this));
 		
 		// The existing rest days come back as code 113 and fill selectedDays.
-		new WorkRestTask(messageHandler).onMessages();
+		new WorkRestTask(messageHandler).execute();
 		showLoading();
 	}
 
@@ -86,7 +86,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 				hasSelected=true;
 				// selectedDays is not changed here; the entry is removed when the 123 reply
 				// arrives.
-				new DeleteRestTask(messageHandler).onMessages(item.restSerial);
+				new DeleteRestTask(messageHandler).execute(item.restSerial);
 				showLoading();
 				break;
 			}
@@ -96,7 +96,7 @@ public class SelectFreeDayActivity extends BaseFragmentActivity {
 			SimpleDateFormat format2 = new SimpleDateFormat("yyyyMMddHHmmss");
 			String caldate = format2.format(freeDate);
 			// The new day joins selectedDays only when the 133 reply arrives.
-			new AddRestTask(messageHandler).onMessages(caldate);
+			new AddRestTask(messageHandler).execute(caldate);
 			showLoading();
 		}
 	}

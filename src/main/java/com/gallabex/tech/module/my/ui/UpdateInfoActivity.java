@@ -87,10 +87,10 @@ public class UpdateInfoActivity extends BaseFragmentActivity {
 		// on the server.
 		if (editMode == 1) {
 			// 编辑简介
-			task.onMessages(content, BaseApplication.getInstance().userInfo.awardInfo);
+			task.execute(content, BaseApplication.getInstance().userInfo.awardInfo);
 		} else if (editMode == 2) {
 			// 编辑奖励要求
-			task.onMessages(BaseApplication.getInstance().userInfo.profileInfo, content);
+			task.execute(BaseApplication.getInstance().userInfo.profileInfo, content);
 		}
 		showLoading();
 	}

@@ -33,9 +33,9 @@ class WorkRestChoiceListener implements PeriodSelectListener {
 		// remove=true deletes the slot and false adds it. Both requests report back through the
 		// activity's messageHandler.
 		if (remove) {
-			new DeleteWorkTask(activity.messageHandler).onMessages(time,period);
+			new DeleteWorkTask(activity.messageHandler).execute(time,period);
 		} else {
-			new AddWorkTask(activity.messageHandler).onMessages(time,period);
+			new AddWorkTask(activity.messageHandler).execute(time,period);
 		}
 		activity.showLoading();
 	}

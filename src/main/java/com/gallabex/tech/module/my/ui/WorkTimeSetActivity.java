@@ -84,7 +84,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
             startTime = BaseApplication.getInstance().userInfo.beginWorkTime;
             endTime = BaseApplication.getInstance().userInfo.endWorkTime;
             showWorkHours();
-            new WorkListTask(messageHandler).onMessages(getTechId());
+            new WorkListTask(messageHandler).execute(getTechId());
             showLoading();
         }
 
@@ -153,7 +153,7 @@ public class WorkTimeSetActivity extends BaseFragmentActivity {
     void saveWorkTime(boolean needFinish) {
         UpdateWorkHourTask task = new UpdateWorkHourTask(messageHandler);
         task.setNeedFinish(needFinish);
-        task.onMessages(formatTime(startTime), formatTime(endTime));
+        task.execute(formatTime(startTime), formatTime(endTime));
         showLoading();
     }
 

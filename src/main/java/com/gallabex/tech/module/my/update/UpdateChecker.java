@@ -50,7 +50,7 @@ public class UpdateChecker {
 	 * 请求后台服务端版本信息
 	 */
 	public void checkUpdate() {
-		new SoftUpdateTask(handler).onMessages();
+		new SoftUpdateTask(handler).execute();
 
 		if (!silent) {
 			// UpdateHandler hides this on any reply, success or failure.

@@ -40,7 +40,7 @@ public class AddTechWorksTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... params) {
+	public void execute(String... params) {
 		AddTechWorksRequest request = new AddTechWorksRequest(this, this);
 		request.execute();
 	}

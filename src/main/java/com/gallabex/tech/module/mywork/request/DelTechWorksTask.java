@@ -29,7 +29,7 @@ public class DelTechWorksTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... params) {
+	public void execute(String... params) {
 		worksId = params[0];
 		DelTechWorksRequest request = new DelTechWorksRequest(this, this);
 		request.execute();

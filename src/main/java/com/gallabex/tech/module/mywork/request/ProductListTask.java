@@ -26,7 +26,7 @@ public class ProductListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... params) {
+	public void execute(String... params) {
 		serviceProjectId = params[0];
 		pageIndex = params[1];
 		ProductListRequest request = new ProductListRequest(this, this);

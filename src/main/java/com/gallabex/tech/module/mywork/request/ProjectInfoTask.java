@@ -24,7 +24,7 @@ public class ProjectInfoTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... params) {
+	public void execute(String... params) {
 		ProjectInfoRequest request = new ProjectInfoRequest(this, this);
 		request.execute();
 	}

@@ -32,7 +32,7 @@ public class UpdateTechWorksTask extends JsonResponseHandler {
 	}
 	
 	/**
-	 * Must be called before onMessages, because the body reads these fields. Entries of oldImages
+	 * Must be called before execute, because the body reads these fields. Entries of oldImages
 	 * are read as Strings, entries of newImages as PicItem.
 	 */
 	public void setParams(String productId,String productDesc, ArrayList oldImages,ArrayList newImages){
@@ -69,7 +69,7 @@ public class UpdateTechWorksTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... params) {
+	public void execute(String... params) {
 		new UpdateTechWorksRequest(this,this).execute();
 	}
 }

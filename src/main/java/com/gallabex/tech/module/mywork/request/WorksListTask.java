@@ -25,7 +25,7 @@ public class WorksListTask extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onMessages(String... params) {
+	public void execute(String... params) {
 		page = params[0];
 		WorksListRequest request = new WorksListRequest(this, this);
 		request.execute();

@@ -169,12 +169,12 @@ public class CreateMyWorkActivity extends BaseFragmentActivity {
 		if (editingWork == null) {
 			AddTechWorksTask task = new AddTechWorksTask(messageHandler);
 			task.setProductData(desc, selectedImages);
-			task.onMessages();
+			task.execute();
 			showLoading();
 		}else {
 			UpdateTechWorksTask task = new UpdateTechWorksTask(messageHandler);
 			task.setParams(editingWork.productId, desc, imageAdapter.deletedUrls,selectedImages);
-			task.onMessages();
+			task.execute();
 			showLoading();
 		}
 	}

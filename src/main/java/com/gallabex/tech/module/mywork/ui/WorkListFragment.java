@@ -49,7 +49,7 @@ public class WorkListFragment extends BaseFragment {
 	
 	final void fetchWorks(){
 		// The page comes from listLoader; refresh resets it before fetching.
-		new WorksListTask(handler).onMessages(listLoader.getPageIndex());
+		new WorksListTask(handler).execute(listLoader.getPageIndex());
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class WorkListFragment extends BaseFragment {
 	public void deleteWork(int position) {
 		DelTechWorksTask deleteTask = new DelTechWorksTask(handler);
 		deleteTask.setPosition(position);
-		deleteTask.onMessages(new String[]{((ProductListParser)works.get(position)).productId });
+		deleteTask.execute(new String[]{((ProductListParser)works.get(position)).productId });
 		activity.showLoading();
 	}
 

@@ -36,7 +36,7 @@ class NotServiceOrderRequest extends ApiRequest {
     public List getParams() {
         List<BasicNameValuePair> parameters = new ArrayList<>();
         parameters.add(new BasicNameValuePair("version_id", "1.3"));
-        // tech_id is the value the caller passed to onMessages, not the logged-in user's id. token
+        // tech_id is the value the caller passed to execute, not the logged-in user's id. token
         // still comes from application user info.
         parameters.add(new BasicNameValuePair("tech_id", loader.techId));
         parameters.add(new BasicNameValuePair("token", BaseApplication.getInstance().userInfo.token));

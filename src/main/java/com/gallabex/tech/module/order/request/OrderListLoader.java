@@ -22,7 +22,7 @@ public class OrderListLoader extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         // msgs[0] is required; a call with no arguments throws before any request is sent. techId
         // must be stored first because NotServiceOrderRequest reads it from this loader.
         techId = msgs[0];

@@ -23,7 +23,7 @@ public class TechOrderLoader extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... msgs) {
+    public void execute(String... msgs) {
         // At least two arguments are required: the page index, then the query flag. Fewer
         // arguments throw before any request goes out.
         pageIndex = msgs[0];

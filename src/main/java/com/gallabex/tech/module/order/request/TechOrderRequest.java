@@ -32,7 +32,7 @@ class TechOrderRequest extends ApiRequest {
     public List getParams() {
         List<BasicNameValuePair> parameters = new ArrayList<>();
         parameters.add(new BasicNameValuePair("version_id", "1.3"));
-        // page_index and query_flag are the strings the loader stored in onMessages, so they must
+        // page_index and query_flag are the strings the loader stored in execute, so they must
         // be set before execute.
         parameters.add(new BasicNameValuePair("page_index", loader.pageIndex));
         // Unlike NotServiceOrderRequest, tech_id is the logged-in user's id from application

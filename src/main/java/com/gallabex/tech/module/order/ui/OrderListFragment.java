@@ -44,7 +44,7 @@ public class OrderListFragment extends BaseFragment {
     final void loadOrders() {
         // Each load uses a new loader. The page index is read from listController at call time, so
         // listController must already exist.
-        new TechOrderLoader(handler).onMessages(listController.getPageIndex(), orderType);
+        new TechOrderLoader(handler).execute(listController.getPageIndex(), orderType);
     }
 
     @Override

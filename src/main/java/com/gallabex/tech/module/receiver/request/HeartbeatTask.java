@@ -51,7 +51,7 @@ public class HeartbeatTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... message) {
+    public void execute(String... message) {
         // Each call sends a fresh request, with this task as both owner and listener.
         new HeartbeatRequest(this, this).execute();
     }

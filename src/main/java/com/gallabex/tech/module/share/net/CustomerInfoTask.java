@@ -45,7 +45,7 @@ public class CustomerInfoTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         page = messages[0];
         new CustomerInfoRequest(this, this).execute();
     }

@@ -48,7 +48,7 @@ public class SendCustomRedBagTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         new SendCustomRedBagRequest(this, this).execute();
     }
 }

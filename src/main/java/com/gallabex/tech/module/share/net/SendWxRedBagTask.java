@@ -50,7 +50,7 @@ public class SendWxRedBagTask extends JsonResponseHandler {
     }
 
     @Override
-    public void onMessages(String... messages) {
+    public void execute(String... messages) {
         new SendWxRedBagRequest(this, this).execute();
     }
 }

@@ -35,7 +35,7 @@ public class CommentFragment extends BaseFragment {
      * Requests the page that pageHelper currently points at, for this fragment's comment type.
      */
     final void loadComments() {
-        new CommentListTask(handler).onMessages(pageHelper.getPageIndex(), commentType);
+        new CommentListTask(handler).execute(pageHelper.getPageIndex(), commentType);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class TechCommentActivity extends BaseFragmentActivity {
 		indicatorLine.getLayoutParams().width = BaseApplication.getInstance().screenWidth / 3;
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			new CommentInfoTask(messageHandler).onMessages();
+			new CommentInfoTask(messageHandler).execute();
 			showLoading();
 		}
 	}

@@ -56,7 +56,7 @@ public class MyCashTicketActivity extends BaseFragmentActivity {
     }
 
     private void loadTickets() {
-        new RedEnvelopeTplTask(messageHandler).onMessages();
+        new RedEnvelopeTplTask(messageHandler).execute();
         showLoading();
     }
 

@@ -53,7 +53,7 @@ public class BaseProjectActivity extends BaseFragmentActivity {
 
 	private void loadProjects() {
 		showLoading();
-		new ProjectInfoTask(messageHandler).onMessages();
+		new ProjectInfoTask(messageHandler).execute();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class BaseProjectTypeActivity extends BaseFragmentActivity {
 	 * again for later pages.
 	 */
 	final void loadProducts() {
-		new ProductListTask(messageHandler).onMessages(project.serviceProjectId,
+		new ProductListTask(messageHandler).execute(project.serviceProjectId,
 				String.valueOf(paging.pageIndex));
 	}
 

@@ -29,7 +29,7 @@ public class SelfStaticsDataActivity extends BaseFragmentActivity {
 		setTitleText("个人统计数据");
 		StatisticsTask task = new StatisticsTask(messageHandler);
 		task.setLevel("2");
-		task.onMessages();
+		task.execute();
 		showLoading();
 	}
 

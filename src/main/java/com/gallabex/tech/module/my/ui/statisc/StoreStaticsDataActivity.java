@@ -36,7 +36,7 @@ public class StoreStaticsDataActivity extends BaseFragmentActivity {
 			setTitleText("个人统计数据");
 		}
 		StatisticsTask task = new StatisticsTask(messageHandler);
-		task.onMessages();
+		task.execute();
 		showLoading();
 	}
 	

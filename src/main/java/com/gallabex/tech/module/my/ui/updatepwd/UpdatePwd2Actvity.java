@@ -91,7 +91,7 @@ public class UpdatePwd2Actvity extends BaseFragmentActivity {
             return;
         }
         ChangePwdTask task = new ChangePwdTask(messageHandler);
-        task.onMessages(oldPwd, pwd);
+        task.execute(oldPwd, pwd);
         showLoading();
     }
 
