@@ -29,7 +29,8 @@ public class PersonalOrderTest extends CustomerTestBase {
         login(TECH_PHONE);
         PersonalOrderActivity activity = open(PersonalOrderActivity.class, customer("2003"));
         ListView list = orders(activity);
-        waitFor(() -> list.getCount() == 2);
+        // The coupon count and the orders load in parallel: wait for both replies.
+        waitFor(() -> list.getCount() == 2 && text(activity, R.id.unUseCount).endsWith(")"));
         assertEquals("1390****003", text(activity, R.id.customer_phone));
         assertEquals("未使用优惠券(0)", text(activity, R.id.unUseCount));
         View row = list.getAdapter().getView(0, null, list);
