@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public abstract class JsonResponseHandler implements ResponseListener {
 
-    public void execute(String... messages) {
+    public void execute(String... args) {
 
     }
 
